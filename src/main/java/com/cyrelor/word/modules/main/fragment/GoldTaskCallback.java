@@ -1,0 +1,64 @@
+package com.cyrelor.word.modules.main.fragment;
+
+import com.adsdk.config.GoldDialogHelper;
+import com.adsdk.config.GoldTaskListener;
+import com.adsdk.config.GoldTaskResult;
+import com.adsdk.config.SpUtils;
+import com.adsdk.config.TaskStatusManager;
+import com.cyrelor.word.bean.GoldParameterHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Result handler for requestGoldTask. taskType 13 (0x0D) is the countdown task and 14 (0x0E) the
+ * function task. taskKey is passed on to the gold dialog.
+ */
+public class GoldTaskCallback implements GoldTaskListener {
+    public final NewMainFragment owner;
+    public final int taskType;
+    public final String taskKey;
+
+    public GoldTaskCallback(NewMainFragment owner, int taskType, String taskKey) {
+        this.owner = owner;
+        this.taskType = taskType;
+        this.taskKey = taskKey;
+    }
+
+    @Override
+    public void onSuccess(@NotNull GoldTaskResult detail) {
+        // After a countdown reward, the timer either restarts at full length or the countdown is
+        // hidden when the limit is reached or status is 601.
+        if (taskType == 0x0D) {
+            if (GoldDialogHelper.isCountDownLimited()) {
+                if (owner.topCleanView != null) owner.topCleanView.setCountDownVisible(false);
+            } else {
+                if (TaskStatusManager.Companion.getTask("10004").getStatus() == 601) {
+                    owner.topCleanView.setCountDownVisible(false);
+                } else {
+                    // The start time is saved before the timer starts, so a recreated fragment can
+                    // work out the remaining time.
+                    SpUtils.putLong("start_count_time", System.currentTimeMillis());
+                    owner.startCountDown(owner.countDownDuration);
+                }
+            }
+        } else if (taskType == 0x0E) {
+            // function_receive_num counts successful function-gold claims and is read back by
+            // updateFunctionCount.
+            int pTimes2 = SpUtils.getInt("function_receive_num", 0);
+            pTimes2 = pTimes2 + 1;
+            SpUtils.putInt("function_receive_num", pTimes2);
+            if (owner.topCleanView != null) owner.topCleanView.updateFunctionCount();
+        }
+        GoldDialogHelper.show(owner.getActivity(), new GoldParameterHelper(detail.getGold(), taskKey, taskType),
+                new TaskResultCallback(this));
+    }
+
+    @Override
+    public void onFailure(int code, @NotNull String msg) {
+        // On failure, both buttons are re-enabled and the cooldown flag is cleared, so the user
+        // can try again.
+        owner.topCleanView.setCountDownClickable(true);
+        owner.isLuckyCooldown = false;
+        owner.topCleanView.setFunctionClickable(true);
+    }
+}
