@@ -1,0 +1,29 @@
+package com.adsdk.config;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+/**
+ * Logging through android.util.Log. LogUtils hands on to this.
+ */
+public final class LogUtil {
+
+    public static final String TAG = "magnifier";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void d(Object[] parts) {
+        Log.d(TAG, Arrays.toString(parts));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+}
