@@ -142,9 +142,7 @@ public class MainActivity extends AbstractBaseActivity {
         // First launch of a new day resets the daily ad count and the lucky-rotate reward flag. It
         // then stamps today's date, so this runs once per day.
         if (StringUtil.isEmpty(todayDate) || !DateUtil.isToday(todayDate)){
-            SpUtil.put("WatchAdTimes", 0);
-            SpUtil.put("TodayDate", DateUtil.today());
-            SpUtil.put("TASK_REWARD_LUCKY_ROTATE", false);
+            refreshSign();
         }
 
         setupMainPage();
@@ -163,6 +161,16 @@ public class MainActivity extends AbstractBaseActivity {
 
         AppStartup.init(getApplicationContext());
 
+    }
+
+    /**
+     * The daily reset: zeroes the daily ad count, stamps today's date and clears the lucky-rotate
+     * reward flag. Runs on the first launch of a day and on a new sign day.
+     */
+    public void refreshSign() {
+        SpUtil.put("WatchAdTimes", 0);
+        SpUtil.put("TodayDate", DateUtil.today());
+        SpUtil.put("TASK_REWARD_LUCKY_ROTATE", false);
     }
 
     public final boolean registerWallpaperReceiver() {
@@ -437,7 +445,7 @@ public class MainActivity extends AbstractBaseActivity {
             // Only RESULT_OK counts as a successful wallpaper set.
             WallpaperHelper.Companion.saveResult(getApplicationContext(), resultCode == Activity.RESULT_OK);
             if (mainFragment != null) {
-                mainFragment.onWallpaperResult();
+                mainFragment.handleNewerRedPacket();
             } else {
                 // Without the fragment, the result is broadcast as event 80030 instead.
                 EventBusUtil.getInstance().post(new MessageEvent(80030));
