@@ -1,0 +1,26 @@
+package com.adsdk.config;
+
+import android.app.Activity;
+
+/**
+ * Sums one category of QQ's files on external storage; answers on the main thread.
+ */
+public final class QqScanner {
+
+    /** The folder of a category: 0x01 pictures, 0x02 voice, 0x04 video, 0x08 files, 0x10 emoji, 0x20 cache. */
+    static String folder(int type) {
+        switch (type) {
+            case 0x01: return "tencent/MobileQQ/photo";
+            case 0x02: return "tencent/MobileQQ/ptt";
+            case 0x04: return "tencent/MobileQQ/shortvideo";
+            case 0x08: return "tencent/QQfile_recv";
+            case 0x10: return "tencent/MobileQQ/.emotionsm";
+            case 0x20: return "tencent/MobileQQ/diskcache";
+            default: return null;
+        }
+    }
+
+    public static void scan(Activity activity, int type, ScanCallback callback) {
+        StorageWalk.scan(folder(type), type, callback);
+    }
+}
