@@ -79,8 +79,8 @@ public final class UserDataManager {
         }
 
         /**
-         * Loads the app config and the user from the server into preferences (on the main
-         * thread); a failed load keeps what was stored before.
+         * Loads the app config (with the popup configs) and the user from the server into
+         * preferences (on the main thread); a failed load keeps what was stored before.
          */
         public static void load(Context ctx) {
             ApiClient.getInstance().getApi().getAppConfig()
@@ -101,6 +101,7 @@ public final class UserDataManager {
                             TaskStatusManager.Companion.setStatus(e.getKey(), e.getValue().getAsJsonObject().get("status").getAsInt());
                         }
                         SpUtils.putString("task_configs", tasks.toString());
+                        PopupConfigManager.save(data.getAsJsonObject("popups"));
                         saveUser(data.get("user"));
                     });
         }
