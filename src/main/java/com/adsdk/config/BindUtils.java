@@ -1,0 +1,23 @@
+package com.adsdk.config;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+/**
+ * View lookups for view bindings; hands on to ButterKnife's Utils.
+ */
+public final class BindUtils {
+
+    public static View findRequiredView(View source, int id, String who) {
+        return Utils.findRequiredView(source, id, who);
+    }
+
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return Utils.findRequiredViewAsType(source, id, who, cls);
+    }
+
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
+        return Utils.castView(view, id, who, cls);
+    }
+}
