@@ -24,8 +24,8 @@ public class CalendarReminderTest {
 
     /** A calendar provider that records inserts and lists the calendars inserted. */
     public static class FakeCalendarProvider extends ContentProvider {
-        final List<Uri> uris = new ArrayList<>();
-        final List<ContentValues> values = new ArrayList<>();
+        public final List<Uri> uris = new ArrayList<>();
+        public final List<ContentValues> values = new ArrayList<>();
 
         @Override
         public Uri insert(Uri uri, ContentValues v) {
