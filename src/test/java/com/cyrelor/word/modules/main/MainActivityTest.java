@@ -318,7 +318,9 @@ public class MainActivityTest {
         GoldDialog.current.dismiss();
 
         state("tasks").getAsJsonObject("10006").addProperty("switch", 0);
-        click(home.topCleanView.functionView);
+        // disabled before the main looper runs: the refusal may already be back to re-enable it
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        home.topCleanView.functionView.performClick();
         assertFalse(home.topCleanView.functionView.isEnabled());
         await(() -> home.topCleanView.functionView.isEnabled());
         assertTrue(home.topCleanView.countDownView.isEnabled());
