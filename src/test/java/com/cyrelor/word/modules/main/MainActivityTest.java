@@ -146,9 +146,14 @@ public class MainActivityTest {
         return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
     }
 
-    static void click(View v) {
+    /** Clicks past ClickUtils' repeat window, without running the main looper. */
+    static void press(View v) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         v.performClick();
+    }
+
+    static void click(View v) {
+        press(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -319,8 +324,7 @@ public class MainActivityTest {
 
         state("tasks").getAsJsonObject("10006").addProperty("switch", 0);
         // disabled before the main looper runs: the refusal may already be back to re-enable it
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        home.topCleanView.functionView.performClick();
+        press(home.topCleanView.functionView);
         assertFalse(home.topCleanView.functionView.isEnabled());
         await(() -> home.topCleanView.functionView.isEnabled());
         assertTrue(home.topCleanView.countDownView.isEnabled());
