@@ -52,7 +52,7 @@ public final class IntervalObservable extends ValueSource<Long> {
         public IntervalObserver(ValueObserver<? super Long> downstream,long start,long count) {
             this.downstream = downstream;
             this.count = start;
-            this.end = count;
+            this.end = start + count - 1;
         }
 
         @Override

@@ -48,9 +48,9 @@ public class IntervalObservableTest {
     }
 
     @Test
-    public void emitsStartToEndInOrderThenCompletes() {
+    public void emitsCountValuesFromStartInOrderThenCompletes() {
         Recorder recorder = new Recorder(-1);
-        new IntervalObservable(3, 6, 0, 1, TimeUnit.MILLISECONDS, new WorkerScheduler()).subscribe(recorder);
+        new IntervalObservable(3, 4, 0, 1, TimeUnit.MILLISECONDS, new WorkerScheduler()).subscribe(recorder);
 
         assertEquals(Arrays.asList(3L, 4L, 5L, 6L), recorder.values);
         assertTrue(recorder.completed);
