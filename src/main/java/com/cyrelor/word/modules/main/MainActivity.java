@@ -174,6 +174,9 @@ public class MainActivity extends AbstractBaseActivity {
     }
 
     public final boolean registerWallpaperReceiver() {
+        // A receiver still registered means the wallpaper screen was already opened: neither
+        // the screen nor a second receiver follows.
+        if (wallpaperReceiver != null) return false;
         // 4097 is the request code that onActivityResult handles for the wallpaper result. The
         // tips receiver is registered only when the system wallpaper screen was actually opened.
         boolean enterSystemWallpaper = WallpaperHelper.Companion.startSetWallpaper(this, 4097);
@@ -771,7 +774,7 @@ public class MainActivity extends AbstractBaseActivity {
     public void onResume() {
         super.onResume();
         LogUtil.d("==splash== -------》MainActivity onRemuse");
-        // Runs on every resume, not only at creation.
+        // Runs on every resume, not only at creation; opens nothing while a receiver is registered.
         registerWallpaperReceiver();
         LaunchTracer.INSTANCE.recordResume(this, "MainActivity onResume");
         // The day rolled over while the app stayed open, so the activity is recreated to rebuild

@@ -247,6 +247,7 @@ public class MainActivityTest {
         WallpaperHelper.Companion.saveResult(app, false);
         MainActivity a = launch();
         assertEquals(4097, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         a.onActivityResult(4097, Activity.RESULT_OK, null);
         assertTrue(SpUtils.getBoolean("live_wallpaper_set", false));
