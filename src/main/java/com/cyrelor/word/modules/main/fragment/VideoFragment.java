@@ -103,7 +103,7 @@ public class VideoFragment extends AbstractBaseFragment {
             // frameLayout is set in onCreateView, so this branch needs the view created first. The
             // add only happens while the container is empty, so the draw fragment is attached
             // once.
-            if (frameLayout.getChildCount() == 0) {
+            if (frameLayout != null && frameLayout.getChildCount() == 0) {
                 // The activity's fragment manager is used, so the container id is looked up in the
                 // activity's view tree.
                 getActivity().getSupportFragmentManager()
