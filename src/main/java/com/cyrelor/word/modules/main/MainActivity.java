@@ -62,6 +62,7 @@ import com.cyrelor.word.modules.main.activity.ActiveGamePageActivity;
 import com.cyrelor.word.modules.main.adapter.FragmentAdapter;
 import com.cyrelor.word.modules.main.base.AbstractBaseActivity;
 import com.cyrelor.word.modules.main.fragment.NewMainFragment;
+import com.cyrelor.word.modules.main.fragment.VideoFragment;
 import com.cyrelor.word.modules.mirror.MagnifyActivity;
 import com.cyrelor.word.modules.phoneBoost.NewBoostActivity;
 import com.cyrelor.word.modules.storage.ScanDetialJunkActivity;
@@ -314,6 +315,11 @@ public class MainActivity extends AbstractBaseActivity {
         fragments = new ArrayList<>(tabTitles.length);
         mainFragment = new NewMainFragment();
         fragments.add(mainFragment);
+        // A page for each further tab: the draw videos on page 2. The other tabs' own pages are
+        // not part of this code and stay empty; page 1 only opens the game page.
+        for (int i = 1; i < tabTitles.length; i++) {
+            fragments.add(i == 2 ? new VideoFragment() : new Fragment());
+        }
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentAdapter);
 

@@ -20,6 +20,7 @@ import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -235,6 +236,7 @@ public class MainActivityTest {
         a = launch(new Intent(app, MainActivity.class).putExtra("floatBall", true).putExtra("jumpActive", true));
         assertEquals(NewBoostActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(2, a.tabLayout.getSelectedTabPosition());
+        assertEquals(2, a.viewPager.getCurrentItem());
 
         SpUtils.putInt("MainType", 3);
         launched.get(2).newIntent(new Intent(app, MainActivity.class));
@@ -418,11 +420,15 @@ public class MainActivityTest {
     @Test
     public void secondTabOpensTheGamePageAndSnapsBack() {
         MainActivity a = launch();
-        a.pageChangeListener.onPageSelected(1);
+        a.tabLayout.getTabAt(1).select();
         Intent game = shadowOf(app).getNextStartedActivity();
         assertEquals(ActiveGamePageActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(0, a.viewPager.getCurrentItem());
 
+        EventBus.getDefault().post(new MessageEvent<>(80023));
+        assertEquals(2, a.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) a.findViewById(com.xqz.ol.ma.fd.R.id.frag_container_task)).getChildCount());
         EventBus.getDefault().post(new MessageEvent<>(80027));
         assertTrue(shadowOf(a).isTaskMovedToBack());
     }
