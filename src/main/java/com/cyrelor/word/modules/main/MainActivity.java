@@ -749,7 +749,8 @@ public class MainActivity extends AbstractBaseActivity {
             StatsUtil.onEvent("real_active", null, null, null);
             startActivity(new Intent(this, NewBoostActivity.class));
         }
-        if (intent.getBooleanExtra("jumpActive", false)) {
+        // With the feature switch off there is no tab 2 to select.
+        if (intent.getBooleanExtra("jumpActive", false) && tabLayout.getTabCount() > 2) {
             tabLayout.getTabAt(2).select();
         }
     }

@@ -193,7 +193,7 @@ public class MainActivityTest {
         loadConfig();
         SpUtils.putBoolean("newer_redpacket_received", true);
 
-        MainActivity a = launch();
+        MainActivity a = launch(new Intent(app, MainActivity.class).putExtra("jumpActive", true));
 
         assertEquals(Arrays.asList("首页"), tabTitles(a));
         assertEquals(1, SpUtils.getInt("MainAdTimes", 0));
