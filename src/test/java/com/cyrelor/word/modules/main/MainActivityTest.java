@@ -26,11 +26,13 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.adsdk.config.CalendarReminderTest;
+import com.adsdk.config.DataChangeListener;
 import com.adsdk.config.DateUtil;
 import com.adsdk.config.GoldDialog;
 import com.adsdk.config.MessageEvent;
 import com.adsdk.config.SignManager;
 import com.adsdk.config.SpUtils;
+import com.adsdk.config.TaskStatusManager;
 import com.adsdk.config.UserDataManager;
 import com.adsdk.config.WallpaperHelper;
 import com.cyrelor.word.modules.main.activity.ActiveGamePageActivity;
@@ -42,6 +44,8 @@ import com.cyrelor.word.modules.phoneBoost.NewBoostActivity;
 import com.cyrelor.word.modules.storage.ScanDetialJunkActivity;
 import com.google.gson.JsonObject;
 import com.mobiui.coin.wallet.WalletActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -332,6 +336,39 @@ public class MainActivityTest {
         await(() -> home.topCleanView.functionView.isEnabled());
         assertTrue(home.topCleanView.countDownView.isEnabled());
         assertFalse(GoldDialog.isShowing());
+    }
+
+    @Test
+    public void claimAnswersAfterTheHomeScreenIsGoneCrashNothing() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        int[] userSaves = {0};
+        UserDataManager.Companion.addListener(new DataChangeListener(UserDataManager.MONEY_CHANGE, "test") {
+            @Override
+            public void onChanged() {
+                userSaves[0]++;
+            }
+        });
+
+        // the first countdown claim would start a new countdown
+        NewMainFragment first = launch().mainFragment;
+        await(() -> userSaves[0] == 1);
+        press(first.topCleanView.countDownView);
+        launched.remove(0).pause().stop().destroy();
+        await(() -> userSaves[0] == 2);
+        // the second reaches the limit (601); the function claim is refused
+        state("tasks").getAsJsonObject("10006").addProperty("switch", 0);
+        NewMainFragment home = launch().mainFragment;
+        await(() -> userSaves[0] == 3);
+        press(home.topCleanView.countDownView);
+        press(home.topCleanView.functionView);
+        home.isLuckyCooldown = true;
+        launched.remove(0).pause().stop().destroy();
+        await(() -> userSaves[0] == 4 && !home.isLuckyCooldown);
+        UserDataManager.Companion.removeListener(UserDataManager.MONEY_CHANGE, "test");
+        RxJavaPlugins.reset();
+        assertEquals(601, TaskStatusManager.Companion.getTask("10004").getStatus());
+        assertEquals(new ArrayList<>(), errors);
     }
 
     @Test

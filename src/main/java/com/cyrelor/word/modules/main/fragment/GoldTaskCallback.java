@@ -1,5 +1,6 @@
 package com.cyrelor.word.modules.main.fragment;
 
+import com.adsdk.config.ActivityUtils;
 import com.adsdk.config.GoldDialogHelper;
 import com.adsdk.config.GoldTaskListener;
 import com.adsdk.config.GoldTaskResult;
@@ -33,8 +34,8 @@ public class GoldTaskCallback implements GoldTaskListener {
                 if (owner.topCleanView != null) owner.topCleanView.setCountDownVisible(false);
             } else {
                 if (TaskStatusManager.Companion.getTask("10004").getStatus() == 601) {
-                    owner.topCleanView.setCountDownVisible(false);
-                } else {
+                    if (owner.topCleanView != null) owner.topCleanView.setCountDownVisible(false);
+                } else if (owner.topCleanView != null) {
                     // The start time is saved before the timer starts, so a recreated fragment can
                     // work out the remaining time.
                     SpUtils.putLong("start_count_time", System.currentTimeMillis());
@@ -49,6 +50,8 @@ public class GoldTaskCallback implements GoldTaskListener {
             SpUtils.putInt("function_receive_num", pTimes2);
             if (owner.topCleanView != null) owner.topCleanView.updateFunctionCount();
         }
+        // An answer that arrives after the activity is gone shows no dialog.
+        if (ActivityUtils.isDestroyed(owner.getActivity())) return;
         GoldDialogHelper.show(owner.getActivity(), new GoldParameterHelper(detail.getGold(), taskKey, taskType),
                 new TaskResultCallback(this));
     }
@@ -57,8 +60,8 @@ public class GoldTaskCallback implements GoldTaskListener {
     public void onFailure(int code, @NotNull String msg) {
         // On failure, both buttons are re-enabled and the cooldown flag is cleared, so the user
         // can try again.
-        owner.topCleanView.setCountDownClickable(true);
+        if (owner.topCleanView != null) owner.topCleanView.setCountDownClickable(true);
         owner.isLuckyCooldown = false;
-        owner.topCleanView.setFunctionClickable(true);
+        if (owner.topCleanView != null) owner.topCleanView.setFunctionClickable(true);
     }
 }
