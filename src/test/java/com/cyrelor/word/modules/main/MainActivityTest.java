@@ -189,6 +189,12 @@ public class MainActivityTest {
         assertFalse(SpUtils.getBoolean("TASK_REWARD_LUCKY_ROTATE", true));
         assertEquals(DateUtil.today(), SpUtils.getString("TodayDate", ""));
         assertEquals("送你一个新人红包", latestDialogMessage());
+
+        // a second start that opens the wallpaper screen posts no 80030: the first is not heard again
+        ShadowDialog.getLatestDialog().dismiss();
+        WallpaperHelper.Companion.saveResult(app, false);
+        launch();
+        assertNull(latestDialogMessage());
     }
 
     @Test

@@ -1238,6 +1238,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     public void receiveMessage(MessageEvent event) {
         switch (event.getCode()) {
             case 80030:
+                // Taken once: a fragment registering later does not get it again.
+                EventBusHelper.getDefault().removeStickyEvent(event);
                 if (!AppSwitch.isRewardOn()) {
                     return;
                 }
