@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -433,6 +436,22 @@ public class MainActivityTest {
         click(home.rl_screen_zoom);
         assertTrue(home.switch_float_zoom.isChecked());
         assertTrue(SpUtils.getBoolean("open_floating_ball_zoom", false));
+    }
+
+    @Test
+    public void eachHomePageSumsItsWechatAndQqScansAfresh() throws Exception {
+        for (String folder : new String[]{"tencent/MicroMsg/image2", "tencent/MobileQQ/photo"}) {
+            File picture = new File(Environment.getExternalStorageDirectory(), folder + "/a.jpg");
+            picture.getParentFile().mkdirs();
+            Files.write(picture.toPath(), new byte[7]);
+        }
+        for (int start = 0; start < 2; start++) {
+            NewMainFragment home = launch().mainFragment;
+            await(home::isQqScanFinished);
+        }
+        assertEquals(7, NewMainFragment.wechatCleanBean.totalSize);
+        assertEquals(7, NewMainFragment.wechatCleanBean.handTotalSize);
+        assertEquals(7, NewMainFragment.qqCleanBean.totalSize);
     }
 
     @Test

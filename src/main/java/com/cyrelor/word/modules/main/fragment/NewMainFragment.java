@@ -265,10 +265,11 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         flashAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.magnify_scale);
         // The beans must exist before startScan(), because the scan callbacks write straight into
         // them. They are static, so creating them here replaces any beans left from an earlier
-        // fragment instance.
+        // fragment instance, and their running totals start again from 0.
         wechatCleanBean = new WechatCleanBean();
         qqCleanBean = new QQCleanBean();
         svCleanBean = new SvCleanBean();
+        cleanTotalSize = handTotalSize = scanTotalSize = 0;
         // startScan() must run before refreshViews() and loadAds(). scanJunk() and
         // scanWechatCategories() set isCleanEnabled, which loadAds() checks.
         startScan();
