@@ -90,9 +90,9 @@ public class VideoFragment extends AbstractBaseFragment {
             v = inflater.inflate(R.layout.frag_task, container, false);
         }
         frameLayout = v.findViewById(R.id.frag_container_task);
-        // Runs on every view creation, even when v is reused, so drawFragment and drawWidget are
-        // replaced each time.
-        drawFragment = createDrawFragment();
+        // Created once, like v: a reused v still holds the draw fragment added to it, so
+        // drawFragment and drawWidget keep pointing at the one shown.
+        if (drawFragment == null) drawFragment = createDrawFragment();
         return v;
     }
 

@@ -39,6 +39,10 @@ public class VideoFragmentTest {
         DPSdk.DrawFragment draw = (DPSdk.DrawFragment) video.drawFragment;
         assertSame(container, draw.getView().getParent());
 
+        // a view made again (as a pager does) is the kept one, with the same draw fragment
+        host.getSupportFragmentManager().beginTransaction().detach(video).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(video).commitNow();
+        assertSame(draw, video.drawFragment);
         draw.calls.clear();
         controller.pause().resume();
         host.getSupportFragmentManager().beginTransaction().hide(video).commitNow();
