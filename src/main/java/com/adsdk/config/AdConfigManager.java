@@ -145,6 +145,7 @@ public class AdConfigManager {
                 parsedBean = parseConfigBytes(bytes);
             } catch (Exception e) {
                 e.printStackTrace();
+                parsedBean = null;
             }
 
             return parsedBean;
