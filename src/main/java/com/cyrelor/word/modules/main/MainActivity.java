@@ -523,8 +523,8 @@ public class MainActivity extends AbstractBaseActivity {
         }
         boolean isPhoneJump = intent.getBooleanExtra("phone_activity", false);
         boolean isLockJump = false;
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("from")) {
-            String from = getIntent().getExtras().getString("from");
+        if (intent.getExtras() != null && intent.getExtras().containsKey("from")) {
+            String from = intent.getExtras().getString("from");
             isLockJump = !TextUtils.isEmpty(from) && "lock_screen_activity".equals(from);
         }
         if (isPhoneJump || isLockJump) {
@@ -557,12 +557,13 @@ public class MainActivity extends AbstractBaseActivity {
         // Location denials are ignored. The first other denial clears permissionsGranted and stops
         // the loop. A denial with no rationale to show marks the permission as permanently denied.
         if (requestCode == 9562) {
+            permanentlyDenied = false;
             for(int i = 0; i < grantResults.length; i++) {
                 if(grantResults[i] == PackageManager.PERMISSION_DENIED) {//-1
                     if (!permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         permissionsGranted = false;
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                            // Only ever set to true here, never cleared.
+                            // Cleared above for each answer, so it tells of this one.
                             permanentlyDenied = true;
                         }
                         break;
