@@ -1060,9 +1060,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                     @Override
                     public void onAdShow(String s) {
                         if (type == 2) {
-                            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_show", str));
+                            StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                         } else if (type == 3) {
-                            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_show", str));
+                            StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                         }
                     }
 
@@ -1224,6 +1224,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             flashTimer.cancel();
             flashTimer = null;
         }
+        // A torch left on is turned off, which also releases the camera on old devices.
+        if (isTorchOn) toggleFlashlight();
         if (EventBusHelper.getDefault().isRegistered(this)) {
             EventBusHelper.getDefault().unregister(this);
         }
