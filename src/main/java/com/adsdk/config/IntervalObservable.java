@@ -1,18 +1,25 @@
 package com.adsdk.config;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class IntervalObservable extends ValueSource<Long> {
+public final class IntervalObservable extends Observable<Long> {
 
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
     public final long start;
     public final long count;
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
 
-    public IntervalObservable(long start,long count,long initialDelay, long period, TimeUnit unit, TaskScheduler scheduler) {
+    public IntervalObservable(long start,long count,long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = unit;
@@ -23,33 +30,33 @@ public final class IntervalObservable extends ValueSource<Long> {
     }
 
     @Override
-    public void subscribeActual(ValueObserver<? super Long> s) {
+    public void subscribeActual(Observer<? super Long> s) {
         IntervalObserver is = new IntervalObserver(s,start,count);
         s.onSubscribe(is);
 
-        TaskScheduler sch = scheduler;
+        Scheduler sch = scheduler;
 
-        if (sch instanceof WorkerScheduler) {
-            TaskScheduler.Worker w = sch.createWorker();
+        if (sch instanceof TrampolineScheduler) {
+            Scheduler.Worker w = sch.createWorker();
             is.setResource(w);
             w.schedulePeriodically(is, initialDelay, period, unit);
         } else {
-            DisposableResource d = sch.schedulePeriodicallyDirect(is, initialDelay, period, unit);
+            Disposable d = sch.schedulePeriodicallyDirect(is, initialDelay, period, unit);
             is.setResource(d);
         }
     }
 
     public static final class IntervalObserver
-            extends AtomicReference<DisposableResource>
-            implements DisposableResource, Runnable {
+            extends AtomicReference<Disposable>
+            implements Disposable, Runnable {
 
         public static final long serialVersionUID = 1891866368734007884L;
 
-        public final ValueObserver<? super Long> downstream;
+        public final Observer<? super Long> downstream;
         public final long end;
         public long count;
 
-        public IntervalObserver(ValueObserver<? super Long> downstream,long start,long count) {
+        public IntervalObserver(Observer<? super Long> downstream,long start,long count) {
             this.downstream = downstream;
             this.count = start;
             this.end = start + count - 1;
@@ -57,16 +64,16 @@ public final class IntervalObservable extends ValueSource<Long> {
 
         @Override
         public void dispose() {
-            DisposableResources.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return get() == DisposableResources.DISPOSED;
+            return get() == DisposableHelper.DISPOSED;
         }
 
-        public void setResource(DisposableResource d) {
-            DisposableResources.setOnce(this, d);
+        public void setResource(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -76,7 +83,7 @@ public final class IntervalObservable extends ValueSource<Long> {
                 downstream.onNext(c);
                 // complete after emitting the last value
                 if (c == end) {
-                    DisposableResources.dispose(this);
+                    DisposableHelper.dispose(this);
                     downstream.onComplete();
                     return;
                 }

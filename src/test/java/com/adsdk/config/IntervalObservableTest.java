@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -13,10 +17,10 @@ import java.util.concurrent.TimeUnit;
 
 public class IntervalObservableTest {
 
-    static class Recorder implements ValueObserver<Long> {
+    static class Recorder implements Observer<Long> {
         final List<Long> values = new ArrayList<>();
         final long disposeAfter;
-        DisposableResource resource;
+        Disposable resource;
         boolean completed;
 
         Recorder(long disposeAfter) {
@@ -24,7 +28,7 @@ public class IntervalObservableTest {
         }
 
         @Override
-        public void onSubscribe(DisposableResource d) {
+        public void onSubscribe(Disposable d) {
             resource = d;
         }
 
@@ -50,7 +54,7 @@ public class IntervalObservableTest {
     @Test
     public void emitsCountValuesFromStartInOrderThenCompletes() {
         Recorder recorder = new Recorder(-1);
-        new IntervalObservable(3, 4, 0, 1, TimeUnit.MILLISECONDS, new WorkerScheduler()).subscribe(recorder);
+        new IntervalObservable(3, 4, 0, 1, TimeUnit.MILLISECONDS, Schedulers.trampoline()).subscribe(recorder);
 
         assertEquals(Arrays.asList(3L, 4L, 5L, 6L), recorder.values);
         assertTrue(recorder.completed);
@@ -60,7 +64,7 @@ public class IntervalObservableTest {
     @Test
     public void disposeStopsTheValues() {
         Recorder recorder = new Recorder(1);
-        new IntervalObservable(0, 100, 0, 1, TimeUnit.MILLISECONDS, new WorkerScheduler()).subscribe(recorder);
+        new IntervalObservable(0, 100, 0, 1, TimeUnit.MILLISECONDS, Schedulers.trampoline()).subscribe(recorder);
 
         assertEquals(Arrays.asList(0L, 1L), recorder.values);
         assertFalse(recorder.completed);
