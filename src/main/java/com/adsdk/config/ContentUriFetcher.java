@@ -2,11 +2,15 @@ package com.adsdk.config;
 
 import android.content.Context;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ContentUriFetcher extends ImageRequestHandler {
+public class ContentUriFetcher extends RequestHandler {
 
     public final Context context;
 
@@ -14,17 +18,17 @@ public class ContentUriFetcher extends ImageRequestHandler {
         this.context = context;
     }
 
-    public InputStream openStream(ImageRequest data) throws FileNotFoundException {
+    public InputStream openStream(Request data) throws FileNotFoundException {
         return context.getContentResolver().openInputStream(data.uri);
     }
 
     @Override
-    public boolean canHandle(ImageRequest data) {
+    public boolean canHandleRequest(Request data) {
         return "content".equals(data.uri.getScheme());
     }
 
     @Override
-    public ImageRequestHandler.Result load(ImageRequest request, int networkPolicy) throws IOException {
-        return new ImageRequestHandler.Result(openStream(request), ImageLoader.Source.DISK);
+    public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
+        return new RequestHandler.Result(openStream(request), Picasso.LoadedFrom.DISK);
     }
 }
