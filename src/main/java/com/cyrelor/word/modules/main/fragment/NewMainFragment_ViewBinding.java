@@ -13,9 +13,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.adsdk.config.BindUtils;
-import com.adsdk.config.ViewClickListener;
 import com.cyrelor.word.view.TopCleanView;
 import com.xqz.ol.ma.fd.R;
 
@@ -43,20 +43,20 @@ public class NewMainFragment_ViewBinding implements Unbinder {
     public NewMainFragment_ViewBinding(final NewMainFragment target, View source) {
         this.target = target;
 
-        target.topCleanView = BindUtils.findRequiredViewAsType(source, R.id.view_topClean, "field 'topCleanView'", TopCleanView.class);
-        target.viewGroup4 = BindUtils.findRequiredViewAsType(source, R.id.viewGroup4, "field 'viewGroup4'", RelativeLayout.class);
-        target.adView4 = BindUtils.findRequiredViewAsType(source, R.id.adView4, "field 'adView4'", RelativeLayout.class);
-        target.con_title = BindUtils.findRequiredViewAsType(source, R.id.con_title, "field 'con_title'", ConstraintLayout.class);
-        target.nestedScrollView = BindUtils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        target.tv_money = BindUtils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-        target.tv_withdraw = BindUtils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'tv_withdraw'", TextView.class);
+        target.topCleanView = Utils.findRequiredViewAsType(source, R.id.view_topClean, "field 'topCleanView'", TopCleanView.class);
+        target.viewGroup4 = Utils.findRequiredViewAsType(source, R.id.viewGroup4, "field 'viewGroup4'", RelativeLayout.class);
+        target.adView4 = Utils.findRequiredViewAsType(source, R.id.adView4, "field 'adView4'", RelativeLayout.class);
+        target.con_title = Utils.findRequiredViewAsType(source, R.id.con_title, "field 'con_title'", ConstraintLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.tv_withdraw = Utils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'tv_withdraw'", TextView.class);
         // One local is reused for each clickable view. Each view is copied into its own field
         // before the local moves on, because unbind() needs every view again.
         View view;
-        view = BindUtils.findRequiredView(source, R.id.con_withdraw, "field 'con_withdraw' and method 'onViewClicked'");
-        target.con_withdraw = BindUtils.castView(view, R.id.con_withdraw, "field 'con_withdraw'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.con_withdraw, "field 'con_withdraw' and method 'onViewClicked'");
+        target.con_withdraw = Utils.castView(view, R.id.con_withdraw, "field 'con_withdraw'", ConstraintLayout.class);
         conWithdrawView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // All clickable views share one handler, so onViewClicked must tell them apart by
@@ -64,46 +64,46 @@ public class NewMainFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = BindUtils.findRequiredView(source, R.id.btn_open_flash, "field 'btnOPenFlash' and method 'onViewClicked'");
-        target.btnOPenFlash = BindUtils.castView(view, R.id.btn_open_flash, "field 'btnOPenFlash'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_open_flash, "field 'btnOPenFlash' and method 'onViewClicked'");
+        target.btnOPenFlash = Utils.castView(view, R.id.btn_open_flash, "field 'btnOPenFlash'", AppCompatImageView.class);
         btnOpenFlashView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = BindUtils.findRequiredView(source, R.id.main_speed_img, "field 'mainSpeedImg' and method 'onViewClicked'");
-        target.mainSpeedImg = BindUtils.castView(view, R.id.main_speed_img, "field 'mainSpeedImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.main_speed_img, "field 'mainSpeedImg' and method 'onViewClicked'");
+        target.mainSpeedImg = Utils.castView(view, R.id.main_speed_img, "field 'mainSpeedImg'", ImageView.class);
         mainSpeedImgView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.switch_float_zoom = BindUtils.findRequiredViewAsType(source, R.id.switch_float_zoom, "field 'switch_float_zoom'", Switch.class);
-        view = BindUtils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
-        target.tvSign = BindUtils.castView(view, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.switch_float_zoom = Utils.findRequiredViewAsType(source, R.id.switch_float_zoom, "field 'switch_float_zoom'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
+        target.tvSign = Utils.castView(view, R.id.tv_sign, "field 'tvSign'", TextView.class);
         tvSignView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rl_screen_zoom = BindUtils.findRequiredViewAsType(source, R.id.rl_screen_zoom, "field 'rl_screen_zoom'", RelativeLayout.class);
-        target.tv_click_screen_zoom = BindUtils.findRequiredViewAsType(source, R.id.tv_click_screen_zoom, "field 'tv_click_screen_zoom'", TextView.class);
-        target.rlScreenOpenRoot = BindUtils.findRequiredViewAsType(source, R.id.rl_screen_open_root, "field 'rlScreenOpenRoot'", RelativeLayout.class);
+        target.rl_screen_zoom = Utils.findRequiredViewAsType(source, R.id.rl_screen_zoom, "field 'rl_screen_zoom'", RelativeLayout.class);
+        target.tv_click_screen_zoom = Utils.findRequiredViewAsType(source, R.id.tv_click_screen_zoom, "field 'tv_click_screen_zoom'", TextView.class);
+        target.rlScreenOpenRoot = Utils.findRequiredViewAsType(source, R.id.rl_screen_open_root, "field 'rlScreenOpenRoot'", RelativeLayout.class);
         // The view under this id must be a TextView, or the typed lookup fails.
-        target.tvScreenOpenDesc = BindUtils.findRequiredViewAsType(source, R.id.rl_screen_open_desc, "field 'tvScreenOpenDesc'", TextView.class);
-        target.mainCenterActiveRoot = BindUtils.findRequiredViewAsType(source, R.id.main_active_center_icon_root, "field 'mainCenterActiveRoot'", RelativeLayout.class);
-        target.ivMainCenterActive = BindUtils.findRequiredViewAsType(source, R.id.main_active_center_icon, "field 'ivMainCenterActive'", ImageView.class);
-        target.ivMainTopActive = BindUtils.findRequiredViewAsType(source, R.id.main_active_top_icon, "field 'ivMainTopActive'", ImageView.class);
-        view = BindUtils.findRequiredView(source, R.id.frag_new_main_mine_ll, "field 'mineLl' and method 'onViewClicked'");
-        target.mineLl = BindUtils.castView(view, R.id.frag_new_main_mine_ll, "field 'mineLl'", LinearLayout.class);
+        target.tvScreenOpenDesc = Utils.findRequiredViewAsType(source, R.id.rl_screen_open_desc, "field 'tvScreenOpenDesc'", TextView.class);
+        target.mainCenterActiveRoot = Utils.findRequiredViewAsType(source, R.id.main_active_center_icon_root, "field 'mainCenterActiveRoot'", RelativeLayout.class);
+        target.ivMainCenterActive = Utils.findRequiredViewAsType(source, R.id.main_active_center_icon, "field 'ivMainCenterActive'", ImageView.class);
+        target.ivMainTopActive = Utils.findRequiredViewAsType(source, R.id.main_active_top_icon, "field 'ivMainTopActive'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.frag_new_main_mine_ll, "field 'mineLl' and method 'onViewClicked'");
+        target.mineLl = Utils.castView(view, R.id.frag_new_main_mine_ll, "field 'mineLl'", LinearLayout.class);
         mineLlView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -111,33 +111,33 @@ public class NewMainFragment_ViewBinding implements Unbinder {
         });
         // This view and the next three bind only a click method, with no fragment field. The field
         // in this class is the only reference kept.
-        view = BindUtils.findRequiredView(source, R.id.btn_start_zooming, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_start_zooming, "method 'onViewClicked'");
         btnStartZoomingView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = BindUtils.findRequiredView(source, R.id.main_zoom_img, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.main_zoom_img, "method 'onViewClicked'");
         mainZoomImgView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = BindUtils.findRequiredView(source, R.id.lottie_layer, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lottie_layer, "method 'onViewClicked'");
         lottieLayerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = BindUtils.findRequiredView(source, R.id.main_weather, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.main_weather, "method 'onViewClicked'");
         mainWeatherView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
