@@ -3,6 +3,9 @@ package com.adsdk.config;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Popup configs: those of the app config kept in preferences, and single popups asked from the server.
  */
@@ -21,7 +24,7 @@ public final class PopupConfigManager {
     /** Asks the server for popup id; the callback hears on the main thread (-1 when unreachable). */
     public static void load(String id, PopupCallback callback) {
         ApiClient.getInstance().getApi().getPopup(id)
-                .subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error) -> {
                     if (error != null) {
                         callback.onFailure(-1, String.valueOf(error.getMessage()));

@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.util.zip.ZipFile;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
@@ -58,7 +60,7 @@ public final class UpdateManager {
                 sink.writeAll(body.source());
             }
             return isApkValid(apk);
-        }).subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe((newer, error) -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((newer, error) -> {
             if (error != null) {
                 LogUtil.d("update check failed: " + error);
             } else if (newer) {

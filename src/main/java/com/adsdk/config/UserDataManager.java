@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The reward data from the server: app config (switches, task configs, statuses) and the user,
  * kept in preferences; claims of gold tasks; listeners of data changes.
@@ -39,7 +42,7 @@ public final class UserDataManager {
      */
     public static void requestTask(String id, GoldTaskListener l) {
         ApiClient.getInstance().getApi().claimTask(id)
-                .subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((json, error) -> {
                     if (error != null) {
                         l.onFailure(-1, String.valueOf(error.getMessage()));
@@ -84,7 +87,7 @@ public final class UserDataManager {
          */
         public static void load(Context ctx) {
             ApiClient.getInstance().getApi().getAppConfig()
-                    .subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe((json, error) -> {
                         if (error != null || json.get("code").getAsInt() != 0) {
                             LogUtil.d("app config not loaded: " + (error != null ? error : json));

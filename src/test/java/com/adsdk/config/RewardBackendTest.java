@@ -13,6 +13,10 @@ import android.os.Looper;
 import com.cyrelor.word.bean.CurrentTimeStampBean;
 import com.google.gson.JsonObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,13 +79,13 @@ public class RewardBackendTest {
     @Test
     public void serverTimeReachesConsumerOnMainThreadAndErrorWhenUnreachable() throws Exception {
         Object[] got = new Object[3];
-        ResultConsumer<CurrentTimeStampBean, Throwable> consumer = (bean, error) -> {
+        BiConsumer<CurrentTimeStampBean, Throwable> consumer = (bean, error) -> {
             got[0] = bean;
             got[1] = error;
             got[2] = Thread.currentThread();
         };
         ApiClient.getInstance().getApi().getCurrentTimeStamp()
-                .subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(consumer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         await(() -> got[2] != null);
         assertSame(Looper.getMainLooper().getThread(), got[2]);
         assertNull(got[1]);
@@ -90,7 +94,7 @@ public class RewardBackendTest {
         server.stop();
         got[2] = null;
         ApiClient.getInstance().getApi().getCurrentTimeStamp()
-                .subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(consumer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
         await(() -> got[2] != null);
         assertNotNull(got[1]);
     }

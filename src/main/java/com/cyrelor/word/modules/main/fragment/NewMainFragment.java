@@ -61,9 +61,7 @@ import com.adsdk.config.NewMainPresenter;
 import com.adsdk.config.NewMainView;
 import com.adsdk.config.PrefsHelper;
 import com.adsdk.config.QqScanner;
-import com.adsdk.config.ResultConsumer;
 import com.adsdk.config.ResumeChecker;
-import com.adsdk.config.RxSchedulers;
 import com.adsdk.config.ScanCallback;
 import com.adsdk.config.ScanSwitch;
 import com.adsdk.config.ScreenUtils;
@@ -77,7 +75,6 @@ import com.adsdk.config.TaskStatusManager;
 import com.adsdk.config.TimeFormatter;
 import com.adsdk.config.ToastCompat;
 import com.adsdk.config.ToastUtils;
-import com.adsdk.config.UiSchedulers;
 import com.adsdk.config.UserDataManager;
 import com.adsdk.config.UserInfo;
 import com.adsdk.config.WechatScanner;
@@ -108,6 +105,10 @@ import com.zyt.mediation.nativer.NativeLoadListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.schedulers.Schedulers;
 
 import mobi.android.InterstitialAd;
 import mobi.android.mediation.ZytNativeAd;
@@ -1506,7 +1507,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             return;
         }
         ApiClient.getInstance().getApi().getCurrentTimeStamp().
-                subscribeOn(RxSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultConsumer<CurrentTimeStampBean, Throwable>() {
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiConsumer<CurrentTimeStampBean, Throwable>() {
             @Override
             public void accept(CurrentTimeStampBean bean, Throwable throwable) throws Exception {
                 if (!ActivityUtils.isDestroyed(getActivity())) {
