@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tells a hot start: the app coming back after at least HOT_START_MS in the background. It
  * counts the app's started activities (the application's lifecycle callbacks, registered on first
@@ -46,8 +48,8 @@ public final class ResumeChecker implements Application.ActivityLifecycleCallbac
         if (hotStart) {
             hotStart = false;
             LogUtil.d("hot start");
-            EventBusUtil.getInstance().post(new MessageEvent<>(EVENT_INTERSTITIAL));
-            EventBusUtil.getInstance().post(new MessageEvent<>(EVENT_NATIVE_REFRESH));
+            EventBus.getDefault().post(new MessageEvent<>(EVENT_INTERSTITIAL));
+            EventBus.getDefault().post(new MessageEvent<>(EVENT_NATIVE_REFRESH));
         }
     }
 

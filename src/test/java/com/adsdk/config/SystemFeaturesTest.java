@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +96,7 @@ public class SystemFeaturesTest {
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
         ResumeChecker checker = ResumeChecker.Companion.getInstance();
         Codes bus = new Codes();
-        EventBusUtil.getInstance().register(bus);
+        EventBus.getDefault().register(bus);
         try {
             checker.check(home.get());
 
@@ -125,7 +126,7 @@ public class SystemFeaturesTest {
             checker.check(home.get());
             assertEquals(Arrays.asList(ResumeChecker.EVENT_INTERSTITIAL, ResumeChecker.EVENT_NATIVE_REFRESH), bus.codes);
         } finally {
-            EventBusUtil.getInstance().unregister(bus);
+            EventBus.getDefault().unregister(bus);
         }
     }
 

@@ -38,7 +38,6 @@ import com.adsdk.config.DateUtil;
 import com.adsdk.config.PopupResponse;
 import com.adsdk.config.WallpaperHelper;
 import com.adsdk.config.PopupConfig;
-import com.adsdk.config.EventBusUtil;
 import com.adsdk.config.CalendarReminder;
 import com.adsdk.config.GoldDialog;
 import com.adsdk.config.RewardRouter;
@@ -76,6 +75,7 @@ import java.util.List;
 
 import mobi.androidx.support.ui.widget.SystemWallPaperPage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -136,7 +136,7 @@ public class MainActivity extends AbstractBaseActivity {
         LaunchTracer.INSTANCE.record(this, "MainActivity onCreate start");
         LogUtil.d("==splash== -------》MainActivity onCreate");
 
-        EventBusUtil.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         String todayDate = SpUtil.getString("TodayDate");
 
@@ -153,7 +153,7 @@ public class MainActivity extends AbstractBaseActivity {
         if (!enterSystemWallpaper) {
             // Posted sticky so that subscribers registering after this point, such as fragments
             // created later, still receive it.
-            EventBusUtil.getInstance().postSticky(new MessageEvent<>(80030));
+            EventBus.getDefault().postSticky(new MessageEvent<>(80030));
         }
 
         LogUtil.d("initApp7");
@@ -446,7 +446,7 @@ public class MainActivity extends AbstractBaseActivity {
         if (requestCode == 1000) {
             boolean allOk = PermissionUtil.hasPermissions(this, storagePermissions);
             if (allOk) {
-                EventBusUtil.getInstance().post(new MessageEvent(80015));
+                EventBus.getDefault().post(new MessageEvent(80015));
                 registerWallpaperReceiver();
             }
         } else if (requestCode == 4097) {
@@ -457,14 +457,14 @@ public class MainActivity extends AbstractBaseActivity {
                 mainFragment.handleNewerRedPacket();
             } else {
                 // Without the fragment, the result is broadcast as event 80030 instead.
-                EventBusUtil.getInstance().post(new MessageEvent(80030));
+                EventBus.getDefault().post(new MessageEvent(80030));
             }
         } else if (requestCode == 4098) {
             // 4098 is the return from MagnifyActivity, which handleIntent starts for "lock_main".
             showGoldDialog();
         } else if (requestCode == 4099) {
             if (PowerSettingHelper.getInstance().isGranted(this)) {
-                EventBusUtil.getInstance().post(new MessageEvent(80032));
+                EventBus.getDefault().post(new MessageEvent(80032));
             }
         }
     }
@@ -480,8 +480,8 @@ public class MainActivity extends AbstractBaseActivity {
         appReady = false;
         // Cleanup failures are only logged, so super.onDestroy always runs.
         try {
-            if (EventBusUtil.getInstance().isRegistered(this)) {
-                EventBusUtil.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
             // tabLayout is non-null only after initViews ran, which is when the listeners were
             // added.
@@ -580,7 +580,7 @@ public class MainActivity extends AbstractBaseActivity {
             }
 
             if (permissionsGranted) {
-                EventBusUtil.getInstance().post(new MessageEvent(80015));
+                EventBus.getDefault().post(new MessageEvent(80015));
                 registerWallpaperReceiver();
             } else {
                 if (!permanentlyDenied) {

@@ -43,7 +43,6 @@ import com.adsdk.config.ClickUtils;
 import com.adsdk.config.DataChangeListener;
 import com.adsdk.config.DateUtils;
 import com.adsdk.config.DialogHelper;
-import com.adsdk.config.EventBusHelper;
 import com.adsdk.config.FloatPermission;
 import com.adsdk.config.FloatZoomManager;
 import com.adsdk.config.JunkFile;
@@ -113,6 +112,7 @@ import io.reactivex.schedulers.Schedulers;
 import mobi.android.InterstitialAd;
 import mobi.android.mediation.ZytNativeAd;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -251,8 +251,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
 
     @Override
     public void initView() {
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // currentDate holds the first id from getCameraIdList(). On M and later, setTorchMode is
         // given this id.
@@ -1227,8 +1227,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         }
         // A torch left on is turned off, which also releases the camera on old devices.
         if (isTorchOn) toggleFlashlight();
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Uses the same key pair as addListener in initMoneyView.
         UserDataManager.Companion.removeListener("user_money_change", "new_main_f_g");
@@ -1243,7 +1243,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         switch (event.getCode()) {
             case 80030:
                 // Taken once: a fragment registering later does not get it again.
-                EventBusHelper.getDefault().removeStickyEvent(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 if (!AppSwitch.isRewardOn()) {
                     return;
                 }
