@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 /**
- * Logging through android.util.Log. LogUtils hands on to this.
+ * Logging through android.util.Log.
  */
 public final class LogUtil {
 

@@ -49,7 +49,7 @@ import com.adsdk.config.JunkFile;
 import com.adsdk.config.JunkItem;
 import com.adsdk.config.JunkScanData;
 import com.adsdk.config.JunkScanTask;
-import com.adsdk.config.LogUtils;
+import com.adsdk.config.LogUtil;
 import com.adsdk.config.MainHelper;
 import com.adsdk.config.MaterialPlaceIds;
 import com.adsdk.config.MemoryUtils;
@@ -754,12 +754,12 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             showCenterModuleAd.loadMaterialData(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.CENTER_ICON, new MaterialTm.Callback() {
                 @Override
                 public void onFailure(String code, String errMsg) {
-                    LogUtils.d("showModuleAd centerIcon onFailure code = " + code + ",errMsg = " + errMsg);
+                    LogUtil.d("showModuleAd centerIcon onFailure code = " + code + ",errMsg = " + errMsg);
                 }
 
                 @Override
                 public void onSuccess(String imgUrl, String adSource, String materialId) {
-                    LogUtils.d("showModuleAd centerIcon onSuccess imgUrl = " + imgUrl +
+                    LogUtil.d("showModuleAd centerIcon onSuccess imgUrl = " + imgUrl +
                             ",placeMateId = " + adSource + ",materialId = " + materialId);
                     RequestOptions placeHolder = new RequestOptions();
                     Glide.with(getContext()).load(imgUrl).apply(placeHolder).into(ivMainCenterActive);
@@ -771,7 +771,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                     ivMainCenterActive.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LogUtils.d("showModuleAd centerIcon click");
+                            LogUtil.d("showModuleAd centerIcon click");
                             ActiveGamePageActivity.start(getContext(), MaterialPlaceIds.CENTER_ICON, "农场");
                             AdSdk.click(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.CENTER_ICON,
                                     adSource, materialId);
@@ -785,12 +785,12 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             showTopModuleAd.loadMaterialData(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.TOP_ICON, new MaterialTm.Callback() {
                 @Override
                 public void onFailure(String code, String errMsg) {
-                    LogUtils.d("showModuleAd topIcon onFailure code = " + code + ",errMsg = " + errMsg);
+                    LogUtil.d("showModuleAd topIcon onFailure code = " + code + ",errMsg = " + errMsg);
                 }
 
                 @Override
                 public void onSuccess(String imgUrl, String adSource, String materialId) {
-                    LogUtils.d("showModuleAd topIcon onSuccess imgUrl = " + imgUrl +
+                    LogUtil.d("showModuleAd topIcon onSuccess imgUrl = " + imgUrl +
                             ",placeMateId = " + adSource + ",materialId = " + materialId);
                     ivMainTopActive.setVisibility(View.VISIBLE);
                     RequestOptions placeHolder = new RequestOptions();
@@ -800,7 +800,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                     ivMainTopActive.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LogUtils.d("showModuleAd topIcon click");
+                            LogUtil.d("showModuleAd topIcon click");
                             ActiveGamePageActivity.start(getContext(), MaterialPlaceIds.TOP_ICON, "拆红包");
                             AdSdk.click(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.TOP_ICON,
                                     adSource, materialId);
@@ -1022,7 +1022,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
 
             @Override
             public void onError(String adId, String error) {
-                LogUtils.i("插屏", adId + "----" + error);
+                LogUtil.i("插屏", adId + "----" + error);
                 refreshSignState();
             }
         };
@@ -1082,7 +1082,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             @Override
             public void onError(String adId, String error) {
 
-                LogUtils.i("devLog", "Main" + error);
+                LogUtil.i("devLog", "Main" + error);
                 StatsUtils.onEvent("MainShowAdError" + error);
             }
         };
@@ -1124,12 +1124,12 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     @Override
     public void onPause() {
         isResumed = false;
-        LogUtils.i("M_MAIN_ACT", "NewMainFragment_onPause");
+        LogUtil.i("M_MAIN_ACT", "NewMainFragment_onPause");
         super.onPause();
     }
 
     public final void showFunctionGoldBubble() {
-        LogUtils.d("showFunctionGoldBubble");
+        LogUtil.d("showFunctionGoldBubble");
     }
 
     // 微信各项扫描完成后再扫描QQ
@@ -1276,7 +1276,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             // Type 3 selects the 热启动 strings, and the reload does not check isVisibleToUser or
             // isCleanEnabled.
             loadNativeAd(viewGroup4, adView4, ((AppSwitch.AdIds) null).nativeAdId, 3);
-            LogUtils.d("热启动刷新首页广告");
+            LogUtil.d("热启动刷新首页广告");
         } else if (event.getCode() == 80029) {
             if (ContextCompat.checkSelfPermission(AppContext.get(), Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -1340,7 +1340,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
 
     @Override
     public void onStop() {
-        LogUtils.i("M_MAIN_ACT", "NewMainFragment_onStop");
+        LogUtil.i("M_MAIN_ACT", "NewMainFragment_onStop");
         super.onStop();
     }
     @Override
@@ -1388,7 +1388,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
      */
     public final void toggleFloatZoom() {
         StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "开启悬浮窗"));
-        LogUtils.d("doChangeOpenFdqState isOpenFdq = " + isFloatZoomOpen);
+        LogUtil.d("doChangeOpenFdqState isOpenFdq = " + isFloatZoomOpen);
         if (!isFloatZoomOpen) {
             if (FloatPermission.getInstance().hasPermission(getActivity())) {
                 PrefsHelper.getInstance().putBoolean("open_floating_ball_zoom", true);
