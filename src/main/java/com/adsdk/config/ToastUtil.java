@@ -3,7 +3,7 @@ package com.adsdk.config;
 import android.widget.Toast;
 
 /**
- * A short toast on the app context. ToastUtils and ToastCompat hand on to this.
+ * A short toast on the app context.
  */
 public final class ToastUtil {
 

@@ -72,8 +72,7 @@ import com.adsdk.config.StatsUtils;
 import com.adsdk.config.TaskConfig;
 import com.adsdk.config.TaskStatusManager;
 import com.adsdk.config.TimeFormatter;
-import com.adsdk.config.ToastCompat;
-import com.adsdk.config.ToastUtils;
+import com.adsdk.config.ToastUtil;
 import com.adsdk.config.UserDataManager;
 import com.adsdk.config.UserInfo;
 import com.adsdk.config.WechatScanner;
@@ -319,7 +318,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         boolean hasFlash = v.getContext().getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (!hasFlash) {
-            ToastCompat.show("您的手机不支持手电筒");
+            ToastUtil.show("您的手机不支持手电筒");
             return false;
         }
         return true;
@@ -837,7 +836,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             case R.id.main_weather:
                 StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "天气"));
                 if (!NetworkUtils.isConnected(getActivity())) {
-                    ToastUtils.showShort("网络异常");
+                    ToastUtil.show("网络异常");
                     return;
                 }
                 break;
@@ -970,7 +969,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             return;
         }
         if (isLuckyCooldown) {
-            ToastUtils.show("稍等幸运降临");
+            ToastUtil.show("稍等幸运降临");
             return;
         }
         requestGoldTask("10004", 13);
@@ -1503,7 +1502,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
      */
     public final void checkSign(boolean isHide) {
         if (!NetworkUtils.isConnected(getActivity())) {
-            ToastUtils.showShort("网络异常");
+            ToastUtil.show("网络异常");
             return;
         }
         ApiClient.getInstance().getApi().getCurrentTimeStamp().
@@ -1528,7 +1527,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                     String serviceDate = DateUtils.format(bean.getData() * 1000L);
                     if (lastRecordDate.equals(serviceDate)) {
                         if (!isHide) {
-                            ToastUtils.showShort("今日已签到了");
+                            ToastUtil.show("今日已签到了");
                         }
                         tvSign.setVisibility(View.GONE);
                     } else {
