@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's preferences. SpUtil, SpHelper and PrefsHelper hand on to this store.
+ * The app's preferences.
  */
 public final class SpUtils {
 

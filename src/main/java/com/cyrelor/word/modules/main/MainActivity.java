@@ -41,7 +41,7 @@ import com.adsdk.config.PopupConfig;
 import com.adsdk.config.CalendarReminder;
 import com.adsdk.config.GoldDialog;
 import com.adsdk.config.RewardRouter;
-import com.adsdk.config.SpUtil;
+import com.adsdk.config.SpUtils;
 import com.adsdk.config.PopupCallback;
 import com.adsdk.config.PopupLimit;
 import com.adsdk.config.LogUtil;
@@ -138,7 +138,7 @@ public class MainActivity extends AbstractBaseActivity {
 
         EventBus.getDefault().register(this);
 
-        String todayDate = SpUtil.getString("TodayDate");
+        String todayDate = SpUtils.getString("TodayDate", "");
 
         // First launch of a new day resets the daily ad count and the lucky-rotate reward flag. It
         // then stamps today's date, so this runs once per day.
@@ -169,9 +169,9 @@ public class MainActivity extends AbstractBaseActivity {
      * reward flag. Runs on the first launch of a day and on a new sign day.
      */
     public void refreshSign() {
-        SpUtil.put("WatchAdTimes", 0);
-        SpUtil.put("TodayDate", DateUtil.today());
-        SpUtil.put("TASK_REWARD_LUCKY_ROTATE", false);
+        SpUtils.put("WatchAdTimes", 0);
+        SpUtils.put("TodayDate", DateUtil.today());
+        SpUtils.put("TASK_REWARD_LUCKY_ROTATE", false);
     }
 
     public final boolean registerWallpaperReceiver() {
@@ -375,7 +375,7 @@ public class MainActivity extends AbstractBaseActivity {
                 view.findViewById(R.id.tv_tab_dot).setVisibility(View.INVISIBLE);
                 // Stores today's date under the dot key. addTabs shows the dot only while the
                 // stored date differs from today.
-                SpUtil.put(tag_DotEntity, DateUtil.formatToday(DateUtil.DAY_PATTERN));
+                SpUtils.put(tag_DotEntity, DateUtil.formatToday(DateUtil.DAY_PATTERN));
 
             } else if ("我的".equals(tabTitle)) {
                 StatsUtil.onEvent("bottom_click", Pair.create("personal", ""));
@@ -545,10 +545,10 @@ public class MainActivity extends AbstractBaseActivity {
 
         // A stored nonzero MainType is a pending tab index. It is applied once and reset to 0, so
         // 0 means none.
-        if (SpUtil.getInt("MainType", 0) != 0) {
-            int pos = SpUtil.getInt("MainType", 0);
+        if (SpUtils.getInt("MainType", 0) != 0) {
+            int pos = SpUtils.getInt("MainType", 0);
             tabLayout.getTabAt(pos).select();
-            SpUtil.put("MainType", 0);
+            SpUtils.put("MainType", 0);
         }
     }
 
@@ -696,10 +696,10 @@ public class MainActivity extends AbstractBaseActivity {
             ImageView iv_top = customView.findViewById(R.id.iv_top);
             TextView tvDot = customView.findViewById(R.id.tv_tab_dot);
             // The dot marks a tab not yet opened today, judged by the date stored under its key.
-            if ("福利".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtil.getString(tag_DotEntity))) {
+            if ("福利".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtils.getString(tag_DotEntity, ""))) {
                 isShowDot = true;
             }
-            if ("狗狗庄园".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtil.getString("tag_datizhuanqian_dot"))) {
+            if ("狗狗庄园".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtils.getString("tag_datizhuanqian_dot", ""))) {
                 isShowDot = true;
             }
             if (isShowDot) {

@@ -58,7 +58,6 @@ import com.adsdk.config.MoneyFormatter;
 import com.adsdk.config.NetworkUtils;
 import com.adsdk.config.NewMainPresenter;
 import com.adsdk.config.NewMainView;
-import com.adsdk.config.PrefsHelper;
 import com.adsdk.config.QqScanner;
 import com.adsdk.config.ResumeChecker;
 import com.adsdk.config.ScanCallback;
@@ -66,7 +65,6 @@ import com.adsdk.config.ScanSwitch;
 import com.adsdk.config.ScreenUtils;
 import com.adsdk.config.SignConfig;
 import com.adsdk.config.SignManager;
-import com.adsdk.config.SpHelper;
 import com.adsdk.config.SpUtils;
 import com.adsdk.config.StatsUtils;
 import com.adsdk.config.TaskConfig;
@@ -998,9 +996,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 String str = type == 2 ? "冷启动插屏广告展示" : "热启动插屏广告展示";
                 // MainAdTimes counts shown interstitials, not requests. It grows only when a load
                 // succeeds and the activity is alive.
-                Integer pTimesADs = (Integer) SpHelper.get(getActivity(), "MainAdTimes", 0);
+                Integer pTimesADs = (Integer) SpUtils.get("MainAdTimes", 0);
                 pTimesADs = pTimesADs + 1;
-                SpHelper.put(getActivity(), "MainAdTimes", pTimesADs);
+                SpUtils.put("MainAdTimes", pTimesADs);
                 if (type == 2) {
                     StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                 } else if (type == 3) {
@@ -1285,14 +1283,14 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             }
         } else if (event.getCode() == 80032) {
             // This path turns float zoom on without checking FloatPermission.
-            PrefsHelper.getInstance().putBoolean("open_floating_ball_zoom", true);
+            SpUtils.putBoolean("open_floating_ball_zoom", true);
             switch_float_zoom.setChecked(true);
             setFloatZoomState(true);
             FloatZoomManager.showFloatBall(getActivity());
             tv_click_screen_zoom.setVisibility(View.GONE);
             // ClickFloatZoomFirst stays true until a guide timer finishes, so the guide keeps
             // showing until then.
-            boolean oldUser = (boolean) SpHelper.get(getActivity(), "ClickFloatZoomFirst", true);
+            boolean oldUser = (boolean) SpUtils.get("ClickFloatZoomFirst", true);
             if (oldUser) {
                 FloatZoomManager.showGuide(getActivity());
                 startGuideTimer();
@@ -1323,7 +1321,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 FloatZoomManager.hideGuide(getActivity());
                 // This flag is cleared only when the timer finishes. If float zoom is turned off
                 // before 5000 ms, the guide shows again next time.
-                SpHelper.put(getContext(), "ClickFloatZoomFirst", false);
+                SpUtils.put("ClickFloatZoomFirst", false);
             }
         };
         flashTimer.start();
@@ -1360,7 +1358,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             // 应用管理
             StatsUtils.onShowEvent("home_app_management_show");
             // 弹幕
-            Boolean enable = (Boolean) SpHelper.get(AppContext.get(), "IsOpen", false);
+            Boolean enable = (Boolean) SpUtils.get("IsOpen", false);
             if (enable) {
                 StatsUtils.onShowEvent("home_barrage_show");
             }
@@ -1390,10 +1388,10 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         LogUtil.d("doChangeOpenFdqState isOpenFdq = " + isFloatZoomOpen);
         if (!isFloatZoomOpen) {
             if (FloatPermission.getInstance().hasPermission(getActivity())) {
-                PrefsHelper.getInstance().putBoolean("open_floating_ball_zoom", true);
+                SpUtils.putBoolean("open_floating_ball_zoom", true);
                 FloatZoomManager.showFloatBall(getActivity());
                 tv_click_screen_zoom.setVisibility(View.GONE);
-                boolean oldUser = (boolean) SpHelper.get(getActivity(), "ClickFloatZoomFirst", true);
+                boolean oldUser = (boolean) SpUtils.get("ClickFloatZoomFirst", true);
                 if (oldUser) {
                     FloatZoomManager.showGuide(getActivity());
                     startGuideTimer();
@@ -1407,7 +1405,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
 
 
         } else {
-            PrefsHelper.getInstance().putBoolean("open_floating_ball_zoom", false);
+            SpUtils.putBoolean("open_floating_ball_zoom", false);
             FloatZoomManager.hideFloatBall(getActivity());
             tv_click_screen_zoom.setVisibility(View.VISIBLE);
             FloatZoomManager.hideGuide(getActivity());
@@ -1435,7 +1433,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     }
 
     public final void initFloatZoom() {
-        if (PrefsHelper.getInstance().getBoolean("open_floating_ball_zoom", false)) {
+        if (SpUtils.getBoolean("open_floating_ball_zoom", false)) {
             if (FloatPermission.getInstance().hasPermission(getActivity())) {
                 setFloatZoomState(true);
                 switch_float_zoom.setChecked(true);
@@ -1447,7 +1445,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 // If the saved preference says open but permission is gone, the preference is
                 // cleared before asking again, so the next start does not retry until the user
                 // opts in.
-                PrefsHelper.getInstance().putBoolean("open_floating_ball_zoom", false);
+                SpUtils.putBoolean("open_floating_ball_zoom", false);
                 FloatZoomManager.hideFloatBall(getActivity());
                 tv_click_screen_zoom.setVisibility(View.VISIBLE);
                 requestFloatPermission();
