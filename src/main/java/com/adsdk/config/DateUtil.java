@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates as "yyyy-MM-dd" in the default time zone. DateUtils hands on to this.
+ * Dates as "yyyy-MM-dd" in the default time zone.
  */
 public final class DateUtil {
 

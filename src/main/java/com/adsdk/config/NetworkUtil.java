@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Network state. NetworkUtils hands on to this.
+ * Network state.
  */
 public final class NetworkUtil {
 

@@ -3,7 +3,7 @@ package com.adsdk.config;
 import android.util.Pair;
 
 /**
- * Analytics stand-in: each event is logged with its values. StatsUtils hands on to this.
+ * Analytics stand-in: each event is logged with its values.
  */
 public final class StatsUtil {
 
@@ -20,6 +20,10 @@ public final class StatsUtil {
     }
 
     public static void onSimpleEvent(String event) {
+        onEvent(event);
+    }
+
+    public static void onShowEvent(String event) {
         onEvent(event);
     }
 }

@@ -41,7 +41,7 @@ import com.adsdk.config.AppContext;
 import com.adsdk.config.AppSwitch;
 import com.adsdk.config.ClickUtils;
 import com.adsdk.config.DataChangeListener;
-import com.adsdk.config.DateUtils;
+import com.adsdk.config.DateUtil;
 import com.adsdk.config.DialogHelper;
 import com.adsdk.config.FloatPermission;
 import com.adsdk.config.FloatZoomManager;
@@ -55,7 +55,7 @@ import com.adsdk.config.MaterialPlaceIds;
 import com.adsdk.config.MemoryUtils;
 import com.adsdk.config.MessageEvent;
 import com.adsdk.config.MoneyFormatter;
-import com.adsdk.config.NetworkUtils;
+import com.adsdk.config.NetworkUtil;
 import com.adsdk.config.NewMainPresenter;
 import com.adsdk.config.NewMainView;
 import com.adsdk.config.QqScanner;
@@ -66,7 +66,7 @@ import com.adsdk.config.ScreenUtils;
 import com.adsdk.config.SignConfig;
 import com.adsdk.config.SignManager;
 import com.adsdk.config.SpUtils;
-import com.adsdk.config.StatsUtils;
+import com.adsdk.config.StatsUtil;
 import com.adsdk.config.TaskConfig;
 import com.adsdk.config.TaskStatusManager;
 import com.adsdk.config.TimeFormatter;
@@ -278,7 +278,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         // Without CAMERA permission this asks for it and does not toggle. The user has to tap
         // again after granting.
         btnOPenFlash.setOnClickListener(v -> {
-            StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手电筒"));
+            StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手电筒"));
             // 检查相机权限
             if (ContextCompat.checkSelfPermission(AppContext.get(),
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -301,7 +301,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         mainSpeedImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手机加速"));
+                StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手机加速"));
                 Intent intent = new Intent(getActivity(), NewBoostActivity.class);
                 startActivity(intent);
             }
@@ -821,19 +821,19 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             case R.id.con_withdraw:
                 startActivity(new Intent(getActivity(), WalletActivity.class)
                         .putExtra("adId", ((AppSwitch.AdIds) null).walletAdId));
-                StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "提现"));
+                StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "提现"));
                 break;
             //手机加速
             case R.id.main_speed_img:
-                StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手机加速"));
+                StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手机加速"));
                 Intent intent = new Intent(getActivity(), NewBoostActivity.class);
                 startActivity(intent);
 
                 break;
             //天气
             case R.id.main_weather:
-                StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "天气"));
-                if (!NetworkUtils.isConnected(getActivity())) {
+                StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "天气"));
+                if (!NetworkUtil.isAvailable(getActivity())) {
                     ToastUtil.show("网络异常");
                     return;
                 }
@@ -846,7 +846,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 if (ContextCompat.checkSelfPermission(AppContext.get(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_GRANTED) {
-                    StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "照片放大"));
+                    StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "照片放大"));
                     // Started through the activity with request code 4098, so the result goes to
                     // the activity.
                     getActivity().startActivityForResult(new Intent(getActivity(), LookPhotoActivity.class)
@@ -861,7 +861,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 // If the last sign date is not today, the server date is checked first. Otherwise
                 // the double-reward dialog is offered, or the button is hidden once the double is
                 // used.
-                if (!SignManager.Companion.getLastSignDate(MyApp.context).equals(DateUtils.today())) {
+                if (!SignManager.Companion.getLastSignDate(MyApp.context).equals(DateUtil.today())) {
                     checkSign(false);
                 } else {
                     if (!SignManager.Companion.isDoubled()) {
@@ -871,7 +871,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 break;
             case R.id.lottie_layer:
             case R.id.btn_start_zooming:
-                StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "开始放大"));
+                StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "开始放大"));
                 getActivity().startActivityForResult(new Intent(getActivity(), MagnifyActivity.class)
                         .putExtra("from", "home"), 4098);
                 break;
@@ -908,7 +908,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             return;
         }
         // 签到日期不是今天时向服务器核对日期
-        if (!SignManager.Companion.getLastSignDate(MyApp.context).equals(DateUtils.today())) {
+        if (!SignManager.Companion.getLastSignDate(MyApp.context).equals(DateUtil.today())) {
             // isHide true keeps the already-signed toast from showing on this automatic path.
             checkSign(true);
         } else {
@@ -944,7 +944,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         // The function button stays disabled until GoldTaskCallback.onFailure re-enables it.
         topCleanView.setFunctionClickable(false);
         requestGoldTask("10006", 14);
-        StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "功能金币"));
+        StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "功能金币"));
     }
 
     public final void showInterstitialAd(int type) {
@@ -956,7 +956,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             loadInterstitialAd(((AppSwitch.AdIds) null).interstitialAdId, type);
         } else {
             refreshSignState();
-            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr + "插屏广告发起失败次数超限" + type));
+            StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr + "插屏广告发起失败次数超限" + type));
         }
 
     }
@@ -971,7 +971,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             return;
         }
         requestGoldTask("10004", 13);
-        StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "倒计时金币"));
+        StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "倒计时金币"));
     }
 
 
@@ -982,9 +982,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         final AdParam param = AdParam.create().setSize(screenWidth - 100, -2).build();
         String logStr = type == 2 ? "冷启动插屏广告请求" : "热启动插屏广告请求";
         if (type == 2) {
-            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
+            StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
         } else if (type == 3) {
-            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
+            StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
         }
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
@@ -1000,9 +1000,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 pTimesADs = pTimesADs + 1;
                 SpUtils.put("MainAdTimes", pTimesADs);
                 if (type == 2) {
-                    StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
+                    StatsUtil.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                 } else if (type == 3) {
-                    StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
+                    StatsUtil.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                 }
             }
 
@@ -1037,9 +1037,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         String logStr = type == 2 ? "冷启动首页原生广告请求" : "热启动首页原生广告请求";
         String str = type == 2 ? "冷启动首页原生广告展示" : "热启动首页原生广告展示";
         if (type == 2) {
-            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
+            StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
         } else if (type == 3) {
-            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
+            StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr));
         }
         int screenWidth = ScreenUtils.px2dp(ScreenUtils.getScreenWidth());
         // px2dp turns the pixel width into dp before the 30 dp margin is taken off: 360 dp gives
@@ -1058,9 +1058,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                     @Override
                     public void onAdShow(String s) {
                         if (type == 2) {
-                            StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
+                            StatsUtil.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                         } else if (type == 3) {
-                            StatsUtils.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
+                            StatsUtil.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                         }
                     }
 
@@ -1080,7 +1080,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             public void onError(String adId, String error) {
 
                 LogUtil.i("devLog", "Main" + error);
-                StatsUtils.onEvent("MainShowAdError" + error);
+                StatsUtil.onEvent("MainShowAdError" + error);
             }
         };
         ZytNativeAd.loadAd(placeId, topParam, topListener);
@@ -1090,7 +1090,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        StatsUtils.onEvent("page_show", Pair.create("page_show", "首页"));
+        StatsUtil.onEvent("page_show", Pair.create("page_show", "首页"));
         checkCountDownVisible();
         showFunctionGoldBubble();
         isResumed = true;
@@ -1101,7 +1101,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         }
         // Syncs the sign button only when today is already the recorded sign date. Otherwise the
         // button is left as set elsewhere.
-        if (SignManager.Companion.getLastSignDate(MyApp.context).equals(DateUtils.today())) {
+        if (SignManager.Companion.getLastSignDate(MyApp.context).equals(DateUtil.today())) {
             if (AppSwitch.isRewardOn()) {
                 if (SignManager.Companion.isDoubled()) {
                     tvSign.setText("签到");
@@ -1296,7 +1296,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 startGuideTimer();
             }
         } else if (event.getCode() == 80020) {
-            StatsUtils.onEvent("ad_request", Pair.create("app_inside_ad_request", "热启动插屏广告接收到广播"));
+            StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", "热启动插屏广告接收到广播"));
             // Type 3 logs the interstitial under the 热启动 strings.
             showInterstitialAd(3);
         }
@@ -1346,21 +1346,21 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         // Stored in a static field, so loadAds() and every instance read the last hint set.
         NewMainFragment.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
-            StatsUtils.onEvent("page_show", Pair.create("page_show", "首页"));
+            StatsUtil.onEvent("page_show", Pair.create("page_show", "首页"));
             isHomeShown = true;
             boolean resumed = isResumed;
             // 首页展示
-            StatsUtils.onShowEvent("home_page_show");
+            StatsUtil.onShowEvent("home_page_show");
             // 深度清理按钮展示
-            StatsUtils.onShowEvent("home_depth_show");
+            StatsUtil.onShowEvent("home_depth_show");
             // QQ清理
-            StatsUtils.onShowEvent("home_qq_show");
+            StatsUtil.onShowEvent("home_qq_show");
             // 应用管理
-            StatsUtils.onShowEvent("home_app_management_show");
+            StatsUtil.onShowEvent("home_app_management_show");
             // 弹幕
             Boolean enable = (Boolean) SpUtils.get("IsOpen", false);
             if (enable) {
-                StatsUtils.onShowEvent("home_barrage_show");
+                StatsUtil.onShowEvent("home_barrage_show");
             }
         } else {
             isHomeShown = false;
@@ -1384,7 +1384,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
      * switch and the state back to off.
      */
     public final void toggleFloatZoom() {
-        StatsUtils.onEvent("page_bnt_click", Pair.create("home_bnt_click", "开启悬浮窗"));
+        StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "开启悬浮窗"));
         LogUtil.d("doChangeOpenFdqState isOpenFdq = " + isFloatZoomOpen);
         if (!isFloatZoomOpen) {
             if (FloatPermission.getInstance().hasPermission(getActivity())) {
@@ -1499,7 +1499,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
      * toast. With no network it shows a toast and returns without a request.
      */
     public final void checkSign(boolean isHide) {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtil.isAvailable(getActivity())) {
             ToastUtil.show("网络异常");
             return;
         }
@@ -1522,7 +1522,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                     String lastRecordDate = SignManager.Companion.getLastSignDate(MyApp.context);
                     // The server timestamp is in seconds. Multiplying by 1000L gives milliseconds,
                     // so 86,400 becomes 86,400,000.
-                    String serviceDate = DateUtils.format(bean.getData() * 1000L);
+                    String serviceDate = DateUtil.format(bean.getData() * 1000L, DateUtil.DAY_PATTERN);
                     if (lastRecordDate.equals(serviceDate)) {
                         if (!isHide) {
                             ToastUtil.show("今日已签到了");
