@@ -44,7 +44,7 @@ public class AdConfigManager {
                 return;
             }
 
-            ConfigReporter.report("success", (String) null);
+            ConfigReporter.report("success", null);
             logger.log("ConfigUpdateMgr onUpdate success bean: "+getCurrentConfig());
             notifyConfigChanged();
 
@@ -195,8 +195,6 @@ public class AdConfigManager {
         builder.setConfigParser(defaultConfigLoader);
         builder.setCallback(configCallback);
         ConfigServiceManager.getInstance().createService("storm_config_service", builder).onStart();
-
-        boolean enableDebugHeader = settings.enableDebugHeader;
     }
 
     public static Context getContext() {

@@ -2,8 +2,6 @@ package com.adsdk.config;
 
 import android.util.Log;
 
-import java.util.Arrays;
-
 /**
  * Logging through android.util.Log.
  */
@@ -13,10 +11,6 @@ public final class LogUtil {
 
     public static void d(String msg) {
         Log.d(TAG, msg);
-    }
-
-    public static void d(Object[] parts) {
-        Log.d(TAG, Arrays.toString(parts));
     }
 
     public static void i(String tag, String msg) {

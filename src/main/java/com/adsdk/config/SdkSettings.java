@@ -8,5 +8,4 @@ public class SdkSettings {
     public String encryptKey;
     public String encryptIv;
     public String configUrl;
-    public boolean enableDebugHeader;
 }

@@ -188,7 +188,7 @@ public class MainActivity extends AbstractBaseActivity {
                     public void onReceive(Context context, Intent intent) {
                         // One-shot: the receiver removes itself on the first broadcast.
                         unregisterReceiver(this);
-                        LogUtil.d(new Object[]{"收到 壁纸服务的启动广播"});
+                        LogUtil.d("收到 壁纸服务的启动广播");
                         Handler handler = new Handler(Looper.myLooper());
                         // Shows the tips one second after the broadcast, on the looper that
                         // delivered it.
@@ -403,14 +403,14 @@ public class MainActivity extends AbstractBaseActivity {
     };
 
     public final void showGoldDialog() {
-        LogUtil.d(new Object[]{"showGoldDialog 1"});
+        LogUtil.d("showGoldDialog 1");
         if (!FeatureSwitch.isOpen()) {
-            LogUtil.d(new Object[]{"showGoldDialog 2"});
+            LogUtil.d("showGoldDialog 2");
             return;
         }
         // Prevents a second gold dialog from stacking on the first.
         if (GoldDialog.isShowing()) {
-            LogUtil.d(new Object[]{"showGoldDialog 3"});
+            LogUtil.d("showGoldDialog 3");
             return;
         }
         PopupConfigManager.load("10003", new PopupCallback() {
@@ -440,7 +440,7 @@ public class MainActivity extends AbstractBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.d(new Object[]{"首页结果回调 onActivityResult resultCode = " + resultCode});
+        LogUtil.d("首页结果回调 onActivityResult resultCode = " + resultCode);
         // 1000 is the request code passed to PermissionUtil.openSettings. Storage permissions are
         // checked again on return from the settings screen.
         if (requestCode == 1000) {
@@ -450,7 +450,7 @@ public class MainActivity extends AbstractBaseActivity {
                 registerWallpaperReceiver();
             }
         } else if (requestCode == 4097) {
-            LogUtil.d(new Object[]{"发起壁纸结果回调 onActivityResult resultCode = " + resultCode});
+            LogUtil.d("发起壁纸结果回调 onActivityResult resultCode = " + resultCode);
             // Only RESULT_OK counts as a successful wallpaper set.
             WallpaperHelper.Companion.saveResult(getApplicationContext(), resultCode == Activity.RESULT_OK);
             if (mainFragment != null) {
@@ -726,7 +726,7 @@ public class MainActivity extends AbstractBaseActivity {
 
     public final void handleIntent(Intent intent) {
         String type = intent.getStringExtra("NotificationBar");
-        LogUtil.d(new Object[]{"首页处理intent type = " + type});
+        LogUtil.d("首页处理intent type = " + type);
         // The string types are checked in order, and each one ends handling. The floatBall and
         // jumpActive flags can both act on the same intent.
         if ("act_fuli".equals(type)) {
@@ -804,12 +804,12 @@ public class MainActivity extends AbstractBaseActivity {
 
     public final void loadActiveAd() {
         MaterialTm materialTm = new MaterialTm();
-        LogUtil.d(new Object[]{"showModuleAd loadDiDaoActive 开始加载"});
+        LogUtil.d("showModuleAd loadDiDaoActive 开始加载");
         materialTm.loadMaterialData(ActiveAdConfig.MEDIA_ID, ActiveAdConfig.PLACE_ID, new MaterialTm.Callback() {
             @Override
             public void onSuccess(String imgUrl, String placeMateId, String materialId) {
-                LogUtil.d(new Object[]{"showModuleAd loadDiDaoActive onSuccess imgUrl = " + imgUrl
-                        + ",placeMateId = " + placeMateId + ",materialId = " + materialId + ",activeDiDaoIv = " + activeImageView});
+                LogUtil.d("showModuleAd loadDiDaoActive onSuccess imgUrl = " + imgUrl
+                        + ",placeMateId = " + placeMateId + ",materialId = " + materialId + ",activeDiDaoIv = " + activeImageView);
                 activeImageUrl = imgUrl;
                 MainActivity.this.placeMateId = placeMateId;
                 MainActivity.this.materialId = materialId;
@@ -823,7 +823,7 @@ public class MainActivity extends AbstractBaseActivity {
 
             @Override
             public void onFailure(String code, String errMsg) {
-                LogUtil.d(new Object[]{"showModuleAd loadDiDaoActive onFailure code = " + code + ",errMsg = " + errMsg});
+                LogUtil.d("showModuleAd loadDiDaoActive onFailure code = " + code + ",errMsg = " + errMsg);
             }
         });
 

@@ -98,9 +98,7 @@ import com.zyt.mediation.MediationAdShowListener;
 import com.zyt.mediation.nativer.MediationNativerAdResponse;
 import com.zyt.mediation.nativer.NativeLoadListener;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiConsumer;
@@ -237,10 +235,6 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     public boolean qqAudioScanDone;
     public boolean qqFileScanDone;
 
-    public NewMainFragment() {
-        new CopyOnWriteArrayList<>();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.layout_fragment_new_main;
@@ -271,7 +265,6 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         // startScan() must run before refreshViews() and loadAds(). scanJunk() and
         // scanWechatCategories() set isCleanEnabled, which loadAds() checks.
         startScan();
-        new ArrayList<>();
         topCleanView.setClickListener(this);
         refreshViews();
         loadAds();
@@ -741,7 +734,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (isVisibleToUser && isCleanEnabled) {
             if (!AppSwitch.isAdOff()) {
                 // Type 2 selects the 冷启动 request and show strings in loadNativeAd.
-                loadNativeAd(viewGroup4, adView4, ((AppSwitch.AdIds) null).nativeAdId, 2);
+                loadNativeAd(viewGroup4, adView4, AppSwitch.AdIds.nativeAdId, 2);
             }
         }
         // Both material icons stay hidden until their load succeeds. A failure is only logged.
@@ -820,7 +813,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         switch (view.getId()) {
             case R.id.con_withdraw:
                 startActivity(new Intent(getActivity(), WalletActivity.class)
-                        .putExtra("adId", ((AppSwitch.AdIds) null).walletAdId));
+                        .putExtra("adId", AppSwitch.AdIds.walletAdId));
                 StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "提现"));
                 break;
             //手机加速
@@ -953,7 +946,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         // check.
         AdRequestCounter.increase(getActivity());
         if (AdRequestCounter.isAllowed(getActivity())) {
-            loadInterstitialAd(((AppSwitch.AdIds) null).interstitialAdId, type);
+            loadInterstitialAd(AppSwitch.AdIds.interstitialAdId, type);
         } else {
             refreshSignState();
             StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", logStr + "插屏广告发起失败次数超限" + type));
@@ -1095,9 +1088,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         showFunctionGoldBubble();
         isResumed = true;
 
-        boolean isFirstShow = isHomeShown;
         if (!ActivityUtils.isDestroyed(getActivity())) {
-            ((ResumeChecker.Companion) null).getInstance().check(getActivity());
+            ResumeChecker.Companion.getInstance().check(getActivity());
         }
         // Syncs the sign button only when today is already the recorded sign date. Otherwise the
         // button is left as set elsewhere.
@@ -1272,7 +1264,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (event.getCode() == 80028) {
             // Type 3 selects the 热启动 strings, and the reload does not check isVisibleToUser or
             // isCleanEnabled.
-            loadNativeAd(viewGroup4, adView4, ((AppSwitch.AdIds) null).nativeAdId, 3);
+            loadNativeAd(viewGroup4, adView4, AppSwitch.AdIds.nativeAdId, 3);
             LogUtil.d("热启动刷新首页广告");
         } else if (event.getCode() == 80029) {
             if (ContextCompat.checkSelfPermission(AppContext.get(), Manifest.permission.CAMERA)
@@ -1348,7 +1340,6 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (isVisibleToUser) {
             StatsUtil.onEvent("page_show", Pair.create("page_show", "首页"));
             isHomeShown = true;
-            boolean resumed = isResumed;
             // 首页展示
             StatsUtil.onShowEvent("home_page_show");
             // 深度清理按钮展示
