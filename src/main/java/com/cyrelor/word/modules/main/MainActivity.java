@@ -631,17 +631,16 @@ public class MainActivity extends AbstractBaseActivity {
 
     /**
      * Returns today at the given hour in the default time zone, with minutes, seconds and
-     * milliseconds set to zero. Calendar field 6 is DAY_OF_YEAR, and adding 0 keeps today. Fields
-     * 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. getTimeAtHour(19) gives
+     * milliseconds set to zero; adding 0 to DAY_OF_YEAR keeps today. getTimeAtHour(19) gives
      * today at 19:00:00.000.
      */
     public final Long getTimeAtHour(int hour) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(6, 0);
-        calendar.set(11, hour);
-        calendar.set(13, 0);
-        calendar.set(12, 0);
-        calendar.set(14, 0);
+        calendar.add(Calendar.DAY_OF_YEAR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 

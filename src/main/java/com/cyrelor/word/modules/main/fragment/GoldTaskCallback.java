@@ -11,8 +11,8 @@ import com.cyrelor.word.bean.GoldParameterHelper;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Result handler for requestGoldTask. taskType 13 (0x0D) is the countdown task and 14 (0x0E) the
- * function task. taskKey is passed on to the gold dialog.
+ * Result handler for requestGoldTask. taskType 13 (GoldDialogHelper.TYPE_COUNT_DOWN) is the
+ * countdown task and 14 the function task. taskKey is passed on to the gold dialog.
  */
 public class GoldTaskCallback implements GoldTaskListener {
     public final NewMainFragment owner;
@@ -29,7 +29,7 @@ public class GoldTaskCallback implements GoldTaskListener {
     public void onSuccess(@NotNull GoldTaskResult detail) {
         // After a countdown reward, the timer either restarts at full length or the countdown is
         // hidden when the limit is reached or status is 601.
-        if (taskType == 0x0D) {
+        if (taskType == GoldDialogHelper.TYPE_COUNT_DOWN) {
             if (GoldDialogHelper.isCountDownLimited()) {
                 if (owner.topCleanView != null) owner.topCleanView.setCountDownVisible(false);
             } else {
@@ -42,7 +42,7 @@ public class GoldTaskCallback implements GoldTaskListener {
                     owner.startCountDown(owner.countDownDuration);
                 }
             }
-        } else if (taskType == 0x0E) {
+        } else if (taskType == 14) {
             // function_receive_num counts successful function-gold claims and is read back by
             // updateFunctionCount.
             int pTimes2 = SpUtils.getInt("function_receive_num", 0);

@@ -45,6 +45,7 @@ import com.adsdk.config.DateUtil;
 import com.adsdk.config.DialogHelper;
 import com.adsdk.config.FloatPermission;
 import com.adsdk.config.FloatZoomManager;
+import com.adsdk.config.GoldDialogHelper;
 import com.adsdk.config.JunkFile;
 import com.adsdk.config.JunkItem;
 import com.adsdk.config.JunkScanData;
@@ -803,8 +804,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({2131230970, 2131231706, 2131230905, 2131231708, 2131230904, 2131231686, 2131232743, 2131231707,
-            2131231121})
+    @OnClick({R.id.con_withdraw, R.id.main_speed_img, R.id.btn_start_zooming, R.id.main_zoom_img, R.id.btn_open_flash,
+            R.id.lottie_layer, R.id.tv_sign, R.id.main_weather, R.id.frag_new_main_mine_ll})
     public void onViewClicked(View view) {
         // Debounces repeated taps before any branch runs.
         if (!ClickUtils.isValidClick()) {
@@ -963,7 +964,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             ToastUtil.show("稍等幸运降临");
             return;
         }
-        requestGoldTask("10004", 13);
+        requestGoldTask("10004", GoldDialogHelper.TYPE_COUNT_DOWN);
         StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "倒计时金币"));
     }
 
