@@ -409,12 +409,12 @@ public class MainActivityTest {
         MainActivity a = launch();
         NewMainFragment home = a.mainFragment;
 
-        click(home.btnOPenFlash);
+        click(home.btnOpenFlash);
         assertEquals(17, shadowOf(a).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(home.btnOPenFlash);
+        click(home.btnOpenFlash);
         assertTrue(shadowOf(cameras()).getTorchMode("0"));
-        click(home.btnOPenFlash);
+        click(home.btnOpenFlash);
         assertFalse(shadowOf(cameras()).getTorchMode("0"));
 
         click(home.mainSpeedImg);

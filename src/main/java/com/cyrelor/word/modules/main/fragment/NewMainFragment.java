@@ -193,7 +193,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     public boolean isFloatZoomOpen;
 
     @BindView(R.id.btn_open_flash)
-    public AppCompatImageView btnOPenFlash;
+    public AppCompatImageView btnOpenFlash;
     @BindView(R.id.rl_screen_open_root)
     public RelativeLayout rlScreenOpenRoot;
     @BindView(R.id.rl_screen_open_desc)
@@ -201,7 +201,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     public boolean isTorchOn = false;
     public Camera camera;
     public CameraManager cameraManager;
-    public String currentDate;
+    public String cameraId;
 
     public boolean isHomeShown;
     public boolean isResumed;
@@ -211,12 +211,12 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
      */
     public long countDownDuration = 3 * 60 * 1000;
     public CountDownTimer cleanCountDownTimer;
-    public long bonusAmount;
+    public long apkJunkSize;
     public boolean isLuckyCooldown = false;
-    public long bonusCoinA;
-    public long bonusCoinB;
-    public CountDownTimer flashTimer;
-    public long pendingAdValue;
+    public long residueJunkSize;
+    public long adJunkSize;
+    public CountDownTimer guideTimer;
+    public long cacheJunkSize;
     public CountDownTimer retryTimer;
     public JunkScanTask scanTask;
 
@@ -246,11 +246,11 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // currentDate holds the first id from getCameraIdList(). On M and later, setTorchMode is
+        // cameraId holds the first id from getCameraIdList(). On M and later, setTorchMode is
         // given this id.
         cameraManager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
         try {
-            currentDate = cameraManager.getCameraIdList()[0];
+            cameraId = cameraManager.getCameraIdList()[0];
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         loadAds();
         // Without CAMERA permission this asks for it and does not toggle. The user has to tap
         // again after granting.
-        btnOPenFlash.setOnClickListener(v -> {
+        btnOpenFlash.setOnClickListener(v -> {
             StatsUtil.onEvent("page_bnt_click", Pair.create("home_bnt_click", "手电筒"));
             // 检查相机权限
             if (ContextCompat.checkSelfPermission(AppContext.get(),
@@ -327,7 +327,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 try {
                     // If setTorchMode throws, the exception is only printed and isTorchOn stays
                     // true.
-                    cameraManager.setTorchMode(currentDate, false);
+                    cameraManager.setTorchMode(cameraId, false);
                     isTorchOn = false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -345,7 +345,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             // 打开手电筒
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
-                    cameraManager.setTorchMode(currentDate, true);
+                    cameraManager.setTorchMode(cameraId, true);
                     isTorchOn = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -437,10 +437,10 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             // update_count_time is written on every tick, so elapsed time runs only up to the last
             // tick. Example: start 1,000, last tick 61,000 → elapsed 60,000, remaining 180,000 −
             // 60,000 = 120,000 ms.
-            long l = countDownDuration - (currentTime - startTime);
+            long remaining = countDownDuration - (currentTime - startTime);
             if ((currentTime - startTime) < countDownDuration) {
                 topCleanView.setCountDownVisible(true);
-                startCountDown(l);
+                startCountDown(remaining);
             }
         }
 
@@ -483,7 +483,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             QqScanner.scan(getActivity(), 0x20, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     // A result that arrives after the activity is destroyed is dropped. Its
                     // done-flag then stays false.
                     if (ActivityUtils.isDestroyed(getActivity())) {
@@ -505,7 +505,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             QqScanner.scan(getActivity(), 0x01, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -522,7 +522,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             QqScanner.scan(getActivity(), 0x04, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -540,7 +540,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             QqScanner.scan(getActivity(), 0x10, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -557,7 +557,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             QqScanner.scan(getActivity(), 0x02, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -574,7 +574,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             QqScanner.scan(getActivity(), 0x08, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -600,7 +600,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             isCleanEnabled = true;
             WechatScanner.scan(getActivity(), 0x20, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -619,7 +619,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             WechatScanner.scan(getActivity(), 0x01, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -640,7 +640,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             WechatScanner.scan(getActivity(), 0x04, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -660,7 +660,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             WechatScanner.scan(getActivity(), 0x10, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -679,7 +679,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             WechatScanner.scan(getActivity(), 0x02, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -698,7 +698,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
         if (ScanSwitch.isOn()) {
             WechatScanner.scan(getActivity(), 0x08, new ScanCallback() {
                 @Override
-                public void onScanned(int currentHandlePath, long handleFileSize, List<JunkFile> scanResultList) {
+                public void onScanned(int type, long handleFileSize, List<JunkFile> scanResultList) {
                     if (ActivityUtils.isDestroyed(getActivity())) {
                         return;
                     }
@@ -749,23 +749,23 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 }
 
                 @Override
-                public void onSuccess(String imgUrl, String adSource, String materialId) {
+                public void onSuccess(String imgUrl, String placeMateId, String materialId) {
                     LogUtil.d("showModuleAd centerIcon onSuccess imgUrl = " + imgUrl +
-                            ",placeMateId = " + adSource + ",materialId = " + materialId);
+                            ",placeMateId = " + placeMateId + ",materialId = " + materialId);
                     RequestOptions placeHolder = new RequestOptions();
                     Glide.with(getContext()).load(imgUrl).apply(placeHolder).into(ivMainCenterActive);
                     mainCenterActiveRoot.setVisibility(View.VISIBLE);
                     // Exposure is reported once per successful load. A click is reported only
                     // after the game page is started.
                     AdSdk.exposure(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.CENTER_ICON,
-                            adSource, materialId);
+                            placeMateId, materialId);
                     ivMainCenterActive.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LogUtil.d("showModuleAd centerIcon click");
                             ActiveGamePageActivity.start(getContext(), MaterialPlaceIds.CENTER_ICON, "农场");
                             AdSdk.click(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.CENTER_ICON,
-                                    adSource, materialId);
+                                    placeMateId, materialId);
                         }
                     });
                 }
@@ -780,21 +780,21 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 }
 
                 @Override
-                public void onSuccess(String imgUrl, String adSource, String materialId) {
+                public void onSuccess(String imgUrl, String placeMateId, String materialId) {
                     LogUtil.d("showModuleAd topIcon onSuccess imgUrl = " + imgUrl +
-                            ",placeMateId = " + adSource + ",materialId = " + materialId);
+                            ",placeMateId = " + placeMateId + ",materialId = " + materialId);
                     ivMainTopActive.setVisibility(View.VISIBLE);
                     RequestOptions placeHolder = new RequestOptions();
                     Glide.with(getContext()).load(imgUrl).apply(placeHolder).into(ivMainTopActive);
                     AdSdk.exposure(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.TOP_ICON,
-                            adSource, materialId);
+                            placeMateId, materialId);
                     ivMainTopActive.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             LogUtil.d("showModuleAd topIcon click");
                             ActiveGamePageActivity.start(getContext(), MaterialPlaceIds.TOP_ICON, "拆红包");
                             AdSdk.click(MaterialPlaceIds.APP_KEY, MaterialPlaceIds.TOP_ICON,
-                                    adSource, materialId);
+                                    placeMateId, materialId);
                         }
                     });
                 }
@@ -990,9 +990,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 String str = type == 2 ? "冷启动插屏广告展示" : "热启动插屏广告展示";
                 // MainAdTimes counts shown interstitials, not requests. It grows only when a load
                 // succeeds and the activity is alive.
-                Integer pTimesADs = (Integer) SpUtils.get("MainAdTimes", 0);
-                pTimesADs = pTimesADs + 1;
-                SpUtils.put("MainAdTimes", pTimesADs);
+                Integer mainAdTimes = (Integer) SpUtils.get("MainAdTimes", 0);
+                mainAdTimes = mainAdTimes + 1;
+                SpUtils.put("MainAdTimes", mainAdTimes);
                 if (type == 2) {
                     StatsUtil.onEvent("ad_show", Pair.create("app_inside_ad_show", str));
                 } else if (type == 3) {
@@ -1157,20 +1157,20 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 }
                 @Override
                 public void onFinished() {
-                    // pendingAdValue, bonusCoinA, bonusCoinB and bonusAmount are only ever added
+                    // cacheJunkSize, residueJunkSize, adJunkSize and apkJunkSize are only ever added
                     // to. They hold the cache, residue, ad and apk list sizes from this single
                     // run.
-                    for (JunkItem wXSubInfo : JunkScanData.cacheJunkList) {
-                        pendingAdValue += wXSubInfo.getSize();
+                    for (JunkItem item : JunkScanData.cacheJunkList) {
+                        cacheJunkSize += item.getSize();
                     }
-                    for (JunkItem wXSubInfo : JunkScanData.residueJunkList) {
-                        bonusCoinA += wXSubInfo.getSize();
+                    for (JunkItem item : JunkScanData.residueJunkList) {
+                        residueJunkSize += item.getSize();
                     }
-                    for (JunkItem wXSubInfo : JunkScanData.adJunkList) {
-                        bonusCoinB += wXSubInfo.getSize();
+                    for (JunkItem item : JunkScanData.adJunkList) {
+                        adJunkSize += item.getSize();
                     }
-                    for (JunkItem wXSubInfo : JunkScanData.apkJunkList) {
-                        bonusAmount += wXSubInfo.getSize();
+                    for (JunkItem item : JunkScanData.apkJunkList) {
+                        apkJunkSize += item.getSize();
                     }
 
                     // The four sums are added up before this check. Only the static totalJunkSize
@@ -1179,7 +1179,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                         return;
                     }
                     // Example: apk 5 + ad 2 + residue 3 + cache 10 → totalJunkSize 20.
-                    totalJunkSize = bonusAmount + bonusCoinB + bonusCoinA + pendingAdValue;
+                    totalJunkSize = apkJunkSize + adJunkSize + residueJunkSize + cacheJunkSize;
                 }
 
                 @Override
@@ -1211,9 +1211,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             cleanCountDownTimer.cancel();
             cleanCountDownTimer = null;
         }
-        if (flashTimer != null) {
-            flashTimer.cancel();
-            flashTimer = null;
+        if (guideTimer != null) {
+            guideTimer.cancel();
+            guideTimer = null;
         }
         // A torch left on is turned off, which also releases the camera on old devices.
         if (isTorchOn) toggleFlashlight();
@@ -1283,8 +1283,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             tv_click_screen_zoom.setVisibility(View.GONE);
             // ClickFloatZoomFirst stays true until a guide timer finishes, so the guide keeps
             // showing until then.
-            boolean oldUser = (boolean) SpUtils.get("ClickFloatZoomFirst", true);
-            if (oldUser) {
+            boolean isFirstZoom = (boolean) SpUtils.get("ClickFloatZoomFirst", true);
+            if (isFirstZoom) {
                 FloatZoomManager.showGuide(getActivity());
                 startGuideTimer();
             }
@@ -1299,11 +1299,11 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     public final void startGuideTimer() {
         // The earlier timer is cancelled, so only one guide timer runs and an old finish cannot
         // hide a newer guide.
-        if (flashTimer != null) {
-            flashTimer.cancel();
-            flashTimer = null;
+        if (guideTimer != null) {
+            guideTimer.cancel();
+            guideTimer = null;
         }
-        flashTimer = new CountDownTimer(5000, 1000) {
+        guideTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -1317,15 +1317,15 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 SpUtils.put("ClickFloatZoomFirst", false);
             }
         };
-        flashTimer.start();
+        guideTimer.start();
     }
 
     /**
-     * adId is passed as the task key. The type, 13 for the countdown or 14 for the function task,
+     * taskId is passed as the task key. The type, 13 for the countdown or 14 for the function task,
      * selects the branch in GoldTaskCallback.
      */
-    public final void requestGoldTask(String adId, int type) {
-        UserDataManager.requestTask(adId, new GoldTaskCallback(this, type, adId));
+    public final void requestGoldTask(String taskId, int type) {
+        UserDataManager.requestTask(taskId, new GoldTaskCallback(this, type, taskId));
     }
 
     @Override
@@ -1383,8 +1383,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 SpUtils.putBoolean("open_floating_ball_zoom", true);
                 FloatZoomManager.showFloatBall(getActivity());
                 tv_click_screen_zoom.setVisibility(View.GONE);
-                boolean oldUser = (boolean) SpUtils.get("ClickFloatZoomFirst", true);
-                if (oldUser) {
+                boolean isFirstZoom = (boolean) SpUtils.get("ClickFloatZoomFirst", true);
+                if (isFirstZoom) {
                     FloatZoomManager.showGuide(getActivity());
                     startGuideTimer();
                 }
@@ -1401,9 +1401,9 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
             FloatZoomManager.hideFloatBall(getActivity());
             tv_click_screen_zoom.setVisibility(View.VISIBLE);
             FloatZoomManager.hideGuide(getActivity());
-            if (flashTimer != null) {
-                flashTimer.cancel();
-                flashTimer = null;
+            if (guideTimer != null) {
+                guideTimer.cancel();
+                guideTimer = null;
             }
             setFloatZoomState(false);
         }

@@ -64,8 +64,8 @@ public class NewMainFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_open_flash, "field 'btnOPenFlash' and method 'onViewClicked'");
-        target.btnOPenFlash = Utils.castView(view, R.id.btn_open_flash, "field 'btnOPenFlash'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_open_flash, "field 'btnOpenFlash' and method 'onViewClicked'");
+        target.btnOpenFlash = Utils.castView(view, R.id.btn_open_flash, "field 'btnOpenFlash'", AppCompatImageView.class);
         btnOpenFlashView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class NewMainFragment_ViewBinding implements Unbinder {
         target.tv_money = null;
         target.tv_withdraw = null;
         target.con_withdraw = null;
-        target.btnOPenFlash = null;
+        target.btnOpenFlash = null;
         target.mainSpeedImg = null;
         target.switch_float_zoom = null;
         target.tvSign = null;
