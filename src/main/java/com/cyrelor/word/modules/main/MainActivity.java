@@ -211,11 +211,11 @@ public class MainActivity extends AbstractBaseActivity {
     }
 
     public final void showRedPacketPopup() {
-        PopupConfig FEPPopupData = PopupConfigManager.getConfig("10005");
+        PopupConfig exitPopupConfig = PopupConfigManager.getConfig("10005");
 
         // The exit red-packet popup needs the feature switch on, a non-empty "10005" config and a
         // free slot in PopupLimit. Every other path goes straight to the home screen.
-        if (FeatureSwitch.isOpen() && FEPPopupData != null && !PopupConfigManager.isEmpty(FEPPopupData.getData())) {
+        if (FeatureSwitch.isOpen() && exitPopupConfig != null && !PopupConfigManager.isEmpty(exitPopupConfig.getData())) {
             if (PopupLimit.canShow(1)){
                 ExitCashDialog.show(this, new ExitCashDialog.Listener() {
                     @Override
@@ -355,13 +355,13 @@ public class MainActivity extends AbstractBaseActivity {
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Tab titles, not positions, decide which statistics event is sent.
-            final String tabTitle = tabTitles[i];
+            final String tabTitle = tabTitles[position];
             LogUtil.i("onNewIntent", "" + tabTitle);
 
             if ("首页".equals(tabTitle)) {
@@ -371,11 +371,11 @@ public class MainActivity extends AbstractBaseActivity {
             } else if ("赚钱".equals(tabTitle)) {
                 StatsUtil.onEvent("bottom_click", Pair.create("welfare", ""));
                 StatsUtil.onEvent("page_show", Pair.create("page_show", "福利页"));
-                final View view = tabLayout.getTabAt(i).getCustomView();
+                final View view = tabLayout.getTabAt(position).getCustomView();
                 view.findViewById(R.id.tv_tab_dot).setVisibility(View.INVISIBLE);
                 // Stores today's date under the dot key. addTabs shows the dot only while the
                 // stored date differs from today.
-                SpUtils.put(tag_DotEntity, DateUtil.formatToday(DateUtil.DAY_PATTERN));
+                SpUtils.put(welfareDotKey, DateUtil.formatToday(DateUtil.DAY_PATTERN));
 
             } else if ("我的".equals(tabTitle)) {
                 StatsUtil.onEvent("bottom_click", Pair.create("personal", ""));
@@ -384,7 +384,7 @@ public class MainActivity extends AbstractBaseActivity {
                 // Page 1 acts as a button, not a page. It opens the active game page and reports a
                 // click only once materialId has been loaded. It then snaps back to the previous
                 // page without updating lastPosition.
-                if (i == 1) {
+                if (position == 1) {
                     if (!TextUtils.isEmpty(materialId)) {
                         ActiveGamePageActivity.start(getApplicationContext(), ActiveAdConfig.PLACE_ID, "剪羊毛");
                         AdSdk.click(ActiveAdConfig.MEDIA_ID, ActiveAdConfig.PLACE_ID, placeMateId, materialId);
@@ -393,12 +393,12 @@ public class MainActivity extends AbstractBaseActivity {
                     return;
                 }
             }
-            lastPosition = i;
+            lastPosition = position;
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -428,7 +428,7 @@ public class MainActivity extends AbstractBaseActivity {
 
             // Load failures are dropped, and no dialog shows.
             @Override
-            public void onFailure(int i, @NotNull String s) {
+            public void onFailure(int code, @NotNull String msg) {
 
             }
         });
@@ -603,10 +603,10 @@ public class MainActivity extends AbstractBaseActivity {
         }
     }
 
-    public void requestCalendarPermission(int REQUEST_CODE) {
+    public void requestCalendarPermission(int requestCode) {
         if (!hasPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)) {
 
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, requestCode);
         } else {
             //有权限
             CalendarReminder.addEvent(AppContext.get(), "小小放大镜签到提醒", "每日签到领领金币，天天参与赚零花", getTimeAtHour(19), getTimeAtHour(20), 0);
@@ -677,7 +677,7 @@ public class MainActivity extends AbstractBaseActivity {
         viewPager.setCurrentItem(position);
     }
 
-    private static String tag_DotEntity = "tag_fuli_dot";
+    private static String welfareDotKey = "tag_fuli_dot";
 
     /**
      * 添加底部tab
@@ -695,7 +695,7 @@ public class MainActivity extends AbstractBaseActivity {
             ImageView iv_top = customView.findViewById(R.id.iv_top);
             TextView tvDot = customView.findViewById(R.id.tv_tab_dot);
             // The dot marks a tab not yet opened today, judged by the date stored under its key.
-            if ("福利".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtils.getString(tag_DotEntity, ""))) {
+            if ("福利".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtils.getString(welfareDotKey, ""))) {
                 isShowDot = true;
             }
             if ("狗狗庄园".equals(tabTitle) && !DateUtil.formatToday(DateUtil.DAY_PATTERN).equals(SpUtils.getString("tag_datizhuanqian_dot", ""))) {
