@@ -45,9 +45,9 @@ public class GoldTaskCallback implements GoldTaskListener {
         } else if (taskType == 14) {
             // function_receive_num counts successful function-gold claims and is read back by
             // updateFunctionCount.
-            int pTimes2 = SpUtils.getInt("function_receive_num", 0);
-            pTimes2 = pTimes2 + 1;
-            SpUtils.putInt("function_receive_num", pTimes2);
+            int receiveNum = SpUtils.getInt("function_receive_num", 0);
+            receiveNum = receiveNum + 1;
+            SpUtils.putInt("function_receive_num", receiveNum);
             if (owner.topCleanView != null) owner.topCleanView.updateFunctionCount();
         }
         // An answer that arrives after the activity is gone shows no dialog.

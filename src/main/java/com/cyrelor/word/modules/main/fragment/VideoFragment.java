@@ -25,7 +25,7 @@ import java.util.Map;
 public class VideoFragment extends AbstractBaseFragment {
 
     public Fragment drawFragment;
-    public View v;
+    public View rootView;
     public FrameLayout frameLayout;
     public IDPWidget drawWidget;
 
@@ -86,14 +86,14 @@ public class VideoFragment extends AbstractBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept and returned again on later calls.
-        if (v == null) {
-            v = inflater.inflate(R.layout.frag_task, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.frag_task, container, false);
         }
-        frameLayout = v.findViewById(R.id.frag_container_task);
-        // Created once, like v: a reused v still holds the draw fragment added to it, so
-        // drawFragment and drawWidget keep pointing at the one shown.
+        frameLayout = rootView.findViewById(R.id.frag_container_task);
+        // Created once, like rootView: a reused rootView still holds the draw fragment added to
+        // it, so drawFragment and drawWidget keep pointing at the one shown.
         if (drawFragment == null) drawFragment = createDrawFragment();
-        return v;
+        return rootView;
     }
 
     @Override
