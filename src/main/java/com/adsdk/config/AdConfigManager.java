@@ -48,10 +48,10 @@ public class AdConfigManager {
             logger.log("ConfigUpdateMgr onUpdate success bean: "+getCurrentConfig());
             notifyConfigChanged();
 
-            ConfigService dispatcher = ConfigServiceManager.getInstance().getService("storm_config_service");
-            ConfigServiceManager.ServiceOptions builder = dispatcher.getOptions();
-            builder.setUpdateInterval(((AdConfigBean)dispatcher.getConfig()).getUpdateInterval());
-            dispatcher.setOptions(builder);
+            ConfigService service = ConfigServiceManager.getInstance().getService("storm_config_service");
+            ConfigServiceManager.ServiceOptions options = service.getOptions();
+            options.setUpdateInterval(((AdConfigBean)service.getConfig()).getUpdateInterval());
+            service.setOptions(options);
         }
     };
 
@@ -186,15 +186,15 @@ public class AdConfigManager {
         AdConfigManager.settings = settings;
         AdConfigManager.configChangeListener = changeListener;
 
-        ConfigServiceManager.ServiceOptions builder = new ConfigServiceManager.ServiceOptions<AdConfigBean>();
-        builder.setTimeout(TIME_OUT);
-        builder.setUpdateInterval(TIME_OUT);
-        builder.setConfigUrl(settings.configUrl);
-        builder.setContext(context);
-        builder.setDownloader(new HttpConfigDownloader());
-        builder.setConfigParser(defaultConfigLoader);
-        builder.setCallback(configCallback);
-        ConfigServiceManager.getInstance().createService("storm_config_service", builder).onStart();
+        ConfigServiceManager.ServiceOptions options = new ConfigServiceManager.ServiceOptions<AdConfigBean>();
+        options.setTimeout(TIME_OUT);
+        options.setUpdateInterval(TIME_OUT);
+        options.setConfigUrl(settings.configUrl);
+        options.setContext(context);
+        options.setDownloader(new HttpConfigDownloader());
+        options.setConfigParser(defaultConfigLoader);
+        options.setCallback(configCallback);
+        ConfigServiceManager.getInstance().createService("storm_config_service", options).onStart();
     }
 
     public static Context getContext() {
@@ -257,8 +257,8 @@ public class AdConfigManager {
 
 
     public static AdConfigBean getCurrentConfig() {
-        ConfigService dispatcher = ConfigServiceManager.getInstance().getService("storm_config_service");
-        if (dispatcher == null || dispatcher.getConfig() == null) {
+        ConfigService service = ConfigServiceManager.getInstance().getService("storm_config_service");
+        if (service == null || service.getConfig() == null) {
             if (cachedConfig != null) {
                 logger.log("med switched, use old config");
                 return cachedConfig;
@@ -266,7 +266,7 @@ public class AdConfigManager {
             return null;
         }
 
-        return (AdConfigBean) dispatcher.getConfig();
+        return (AdConfigBean) service.getConfig();
     }
 
 }
