@@ -16,8 +16,4 @@ public final class LogUtil {
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
-
-    public static void log(String msg) {
-        Log.d(TAG, msg);
-    }
 }

@@ -37,28 +37,28 @@ public class VideoFragment extends AbstractBaseFragment {
                 .listener(new IDPDrawListener() {
                     @Override
                     public void onDPPageChange(int position) {
-                        LogUtil.log("onDPPageChange: " + position);
+                        LogUtil.d("onDPPageChange: " + position);
                     }
 
                     @Override
                     public void onDPVideoOver(Map<String, Object> map) {
-                        LogUtil.log("onDPVideoOver");
+                        LogUtil.d("onDPVideoOver");
                     }
 
                     @Override
                     public void onDPVideoPlay(Map<String, Object> map) {
-                        LogUtil.log("onDPVideoPlay");
+                        LogUtil.d("onDPVideoPlay");
 
                     }
 
                     @Override
                     public void onDPRefreshFinish() {
-                        LogUtil.log("onDPRefreshFinish");
+                        LogUtil.d("onDPRefreshFinish");
                     }
 
                     @Override
                     public void onDPClose() {
-                        LogUtil.log("onDPClose");
+                        LogUtil.d("onDPClose");
 
                     }
                 });
