@@ -1157,9 +1157,8 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 }
                 @Override
                 public void onFinished() {
-                    // cacheJunkSize, residueJunkSize, adJunkSize and apkJunkSize are only ever added
-                    // to. They hold the cache, residue, ad and apk list sizes from this single
-                    // run.
+                    // The four junk sizes are only ever added to. They hold the cache, residue,
+                    // ad and apk list sizes from this single run.
                     for (JunkItem item : JunkScanData.cacheJunkList) {
                         cacheJunkSize += item.getSize();
                     }
