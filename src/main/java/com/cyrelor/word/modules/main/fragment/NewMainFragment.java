@@ -1261,7 +1261,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only 80028, 80029, 80032 and 80020 are handled. Other codes are ignored.
-        if (event.getCode() == 80028) {
+        if (event.getCode() == ResumeChecker.EVENT_NATIVE_REFRESH) {
             // Type 3 selects the 热启动 strings, and the reload does not check isVisibleToUser or
             // isCleanEnabled.
             loadNativeAd(viewGroup4, adView4, AppSwitch.AdIds.nativeAdId, 3);
@@ -1287,7 +1287,7 @@ public class NewMainFragment extends BaseFragment<NewMainPresenter>
                 FloatZoomManager.showGuide(getActivity());
                 startGuideTimer();
             }
-        } else if (event.getCode() == 80020) {
+        } else if (event.getCode() == ResumeChecker.EVENT_INTERSTITIAL) {
             StatsUtil.onEvent("ad_request", Pair.create("app_inside_ad_request", "热启动插屏广告接收到广播"));
             // Type 3 logs the interstitial under the 热启动 strings.
             showInterstitialAd(3);
